@@ -1,0 +1,13 @@
+package com.sky.shaker.cinema.mmi.service;
+
+/**
+ * MyMoviesIntegration
+ */
+
+
+public interface MMIService {
+
+	
+	
+	void myMoviesIntegrator();
+}

@@ -1,0 +1,126 @@
+package com.sky.shaker.tg24.elezioni.generator.camera;
+
+public class QueryCameraProvincia {
+	
+    /**
+     * Query (risultati liste e partiti) per archivio.
+     */
+    public static final String SCHEDA_RISULTATI_PROVINCIA_CAMERA_QUERY_ARCHIVIO = "SELECT " +
+    		"distinct tel.id_turno_elezione," + // 00
+    		"tli.ID_COALIZIONE," + 
+    		"ali.id_lista," +
+    		"ali.nome_lista," +
+    		"tli.percentuale_voti_lista," +
+    		"tli.seggi_lista," +
+    		"aca.nome," +
+    		"aca.cognome," +
+    		"tca.voti_candidato," +
+    		"tca.percentuale_voti_candidato," +
+    		"atu.descrizione_turno," +
+    		"tel.totale_sezioni," +
+            "tel.PARZIALE_SEZIONI," +
+            "tel.data_ultimo_aggiornamento," + 
+            "tel.votanti_tot," + 
+            "tel.percentuale_votanti," +
+            "ael.archivio," +
+            "tli.voti_lista," +
+            "tca.eletto, " +
+            "sDa.descrizione_sorgente, " +
+            "tLi.simbolo_lista, "+
+            "tLi.ID_TURNO_LISTA "+
+    		"FROM SKYEL2012.SKYIT_anagrafica_elezione aEl " +
+    		"join SKYEL2012.SKYIT_ente_elezione eEl on eel.id_elezione = ael.id_elezione " +
+    		"join SKYEL2012.SKYIT_anagrafica_provincia aCo on eel.id_provincia = aco.id_provincia " +
+    		"join SKYEL2012.SKYIT_turno_elezione tel on tel.id_ente_elezione = eel.id_ente_elezione " +
+    		"join SKYEL2012.SKYIT_anagrafica_turno aTu on tel.id_turno = atu.id_turno " +
+    		"join SKYEL2012.SKYIT_turno_candidato tCA on tel.id_turno_elezione = tca.id_turno_elezione " + 
+		    "join SKYEL2012.SKYIT_sorgente_dati sDa on sDa.id_sorgente = eEl.id_sorgente " +  
+    		"join SKYEL2012.SKYIT_anagrafica_candidato aCA on tca.id_candidato = aca.id_candidato " +
+    		"join SKYEL2012.SKYIT_turno_lista tLi on tli.id_candidato = tca.id_candidato and tli.id_turno_candidato=tca.id_turno_candidato " +
+    		"join SKYEL2012.SKYIT_anagrafica_lista aLi on tli.id_lista = ali.id_lista " +
+    		"WHERE " +
+    		"ael.anno_elezione=? and " +
+    		"ael.descrizione=? and " +
+    		"eel.id_nazione is not null and "+
+    		"eel.id_consolato is null and "+
+    		"eel.id_ripartizione is null and "+
+    		"eel.id_provincia is not null and "+
+    		"eel.id_comune is null and "+    		    		
+    		"aCo.nome_provincia=? and "+
+    		"(tca.percentuale_voti_candidato!=-1 " +
+    		"or tca.percentuale_voti_candidato is null) " +
+    		"and (tca.voti_candidato!=0 or tca.voti_candidato is null)" +
+    		"ORDER BY tli.ID_COALIZIONE DESC, tli.percentuale_voti_lista ASC";
+    
+	/**
+	 * Query (risultati liste e partiti) per realtime.
+	 */
+	public static final String SCHEDA_RISULTATI_PROVINCIA_CAMERA_QUERY_REALTIME = "SELECT distinct " + 
+			"tel.id_turno_elezione," + // 00
+			"tli.ID_COALIZIONE," +
+			"ali.id_lista," + 
+			"ali.nome_lista," +
+			"tli.percentuale_voti_lista," +
+			"tli.seggi_lista," +
+			"aca.nome," +
+			"aca.cognome," +
+			"tca.voti_candidato," +
+			"tca.percentuale_voti_candidato," +
+			"atu.descrizione_turno," +
+			"tel.totale_sezioni," +
+			"tel.PARZIALE_SEZIONI," +
+			"tel.data_ultimo_aggiornamento," +
+			"tel.votanti_tot," +
+			"tel.percentuale_votanti," +
+			"ael.archivio," +
+			"tli.voti_lista," +
+			"tca.eletto, " +
+			"sDa.descrizione_sorgente, " +
+			"tLi.simbolo_lista, "+
+			"tLi.ID_TURNO_LISTA " +
+			"FROM SKYEL2012.SKYIT_anagrafica_elezione aEl " +
+			"join SKYEL2012.SKYIT_ente_elezione eEl on eel.id_elezione = ael.id_elezione " +
+			"join SKYEL2012.SKYIT_anagrafica_provincia aCo on eel.id_provincia = aco.id_provincia " +
+			"join SKYEL2012.SKYIT_turno_elezione tel on tel.id_ente_elezione = eel.id_ente_elezione " +
+			"join SKYEL2012.SKYIT_anagrafica_turno aTu on tel.id_turno = atu.id_turno " +
+			"join SKYEL2012.SKYIT_turno_candidato tCA on tel.id_turno_elezione = tca.id_turno_elezione " + 
+			"join SKYEL2012.SKYIT_sorgente_dati sDa on sDa.id_sorgente = eEl.id_sorgente " +  
+			"join SKYEL2012.SKYIT_anagrafica_candidato aCA on tca.id_candidato = aca.id_candidato " +
+			"join SKYEL2012.SKYIT_turno_lista tLi on tli.id_candidato = tca.id_candidato and tli.id_turno_candidato=tca.id_turno_candidato " +
+			"join SKYEL2012.SKYIT_anagrafica_lista aLi on tli.id_lista = ali.id_lista " +
+			"WHERE " +
+			"ael.anno_elezione=? and " + 
+			"ael.descrizione=? and " +
+			"aCo.nome_provincia=? and " +
+			"eel.id_nazione is not null and "+
+			"eel.id_consolato is null and "+
+			"eel.id_ripartizione is null and "+
+			"eel.id_provincia is not null and "+
+			"eel.id_comune is null "+
+			"ORDER BY tli.ID_COALIZIONE DESC, tli.percentuale_voti_lista ASC";
+    
+    public static final String DETTAGLIO_PROVINCE_QUERY = 
+    		"select DISTINCT  "+
+    		"anagRegione.nome_regione, "+ //00
+    		"anagProvincia.nome_provincia, "+ //01
+    		"anagComune.nome_comune, "+ //02
+    		"demo.superiore, "+ //03
+    		"turnoElezione.id_turno, "+ //04
+    		"enteElezione.renderizza_link_dettaglio, "+ //05
+    		"anagCircoscr.nome_circoscrizione "+ //06
+    		"from SKYEL2012.SKYIT_ANAGRAFICA_REGIONE anagRegione"+
+    		" join SKYEL2012.SKYIT_ANAGRAFICA_PROVINCIA anagProvincia on anagRegione.id_regione=anagprovincia.id_regione"+
+    		" join SKYEL2012.SKYIT_ANAGRAFICA_CIRCOSCR anagCircoscr on anagCircoscr.id_circoscrizione=anagprovincia.id_circoscr_pol" +
+    		" join SKYEL2012.SKYIT_ANAGRAFICA_COMUNE anagComune on anagProvincia.id_provincia = anagComune.id_provincia"+
+    		" join SKYEL2012.SKYIT_ENTE_ELEZIONE enteElezione on anagComune.id_comune = enteElezione.id_comune"+
+    		" join SKYEL2012.SKYIT_TURNO_ELEZIONE turnoElezione on enteElezione.id_ente_elezione = turnoelezione.id_ente_elezione"+
+    		" join SKYEL2012.SKYIT_ANAGRAFICA_ELEZIONE anagElezione on anagelezione.id_elezione = enteElezione.id_elezione"+
+    		" join SKYEL2012.SKYIT_DEMOGRAFICA_COMUNI demoComuni on demoComuni.id_comune = anagComune.id_comune"+
+    		" join SKYEL2012.SKYIT_DEMOGRAFICA demo on demo.id_demografica = demoComuni.id_demografica"+
+    		" where"+
+    		" nome_provincia = ? and"+
+    		" anagElezione.anno_elezione = ? and"+
+    		" descrizione = ?"+
+    		" order by nome_comune ASC, id_turno DESC";
+
+}

@@ -1,0 +1,96 @@
+package com.sky.shaker.tg24.elezioni.generator.camera;
+
+import com.sky.shaker.tg24.elezioni.ElectionCameraService;
+import com.sky.shaker.tg24.elezioni.generator.util.Util;
+
+import freemarker.cache.TemplateLoader;
+import freemarker.template.Configuration;
+import freemarker.template.Template;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.io.Writer;
+import java.util.Map;
+
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.FrameworkUtil;
+import org.osgi.framework.ServiceReference;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class SingolaCircoscrizioneGenerator {
+	
+	protected Logger log = LoggerFactory.getLogger(getClass());
+	private ElectionCameraService service;
+
+	private String  circoscrizione;
+	private int anno;
+	private String urlElezioni;
+	
+    public SingolaCircoscrizioneGenerator(String circoscrizione, String year, String urlElezioni) {
+        log.info("SingolaCircoscrizioneGenerator");
+		BundleContext bundleContext = FrameworkUtil.getBundle(ElectionCameraService.class).getBundleContext();
+		ServiceReference serviceRef = bundleContext.getServiceReference(ElectionCameraService.class.getName());
+		service = (ElectionCameraService) bundleContext.getService(serviceRef);
+		
+       
+        if((year != null) && (!year.equals(""))){
+       int yearInt = Integer.valueOf(year);
+     
+       this.circoscrizione = circoscrizione;
+       this.anno = yearInt;
+       this.urlElezioni = urlElezioni;
+       }else{
+    	   throw new RuntimeException("passare l'anno come parametro");
+       }
+       
+    }
+   
+	public String getData() {
+		log.debug("[CAMERA-SINGOLA_CIRCOSCRIZIONE-RISULTATI] Generating singolaCircoscrizione page for circoscrizione="+circoscrizione+", anno="+anno);
+		Map<String, Object> model;
+		Writer out = new StringWriter();
+		
+		try {
+			model = service.getSingolaCircoscrizione (circoscrizione, anno, "Camera");
+			model.put("urlElezioni", urlElezioni);
+			
+			TemplateLoader[] multiLoader = service.getTemplatePaths();
+			
+			Configuration cfg = Util.createConfiguration(multiLoader);
+			
+			Template template = cfg.getTemplate("dettaglioCircoscrizioneCamera.ftl");
+			
+			template.process(model, out);
+				
+			
+			log.debug("[CAMERA-SINGOLA_CIRCOSCRIZIONE-RISULTATI] Successfully generated singolaCircoscrizione page for circoscrizione="+circoscrizione+", anno="+anno);
+		} catch(Exception e) {
+		    
+			log.error("[CAMERA-SINGOLA_CIRCOSCRIZIONE-RISULTATI] Can't generate page for circoscrizione="+circoscrizione+", anno="+anno);
+
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					log.error("[CAMERA-SINGOLA_CIRCOSCRIZIONE-RISULTATI]  IOException "+e.getMessage());		
+				}
+			}
+		}
+		
+		return out.toString();
+	}
+	
+	
+	
+	
+	@Override
+	public String toString() {
+		return "SingolaCircoscrizioneGenerator [circoscrizione=" + circoscrizione
+				+ ", anno=" + anno + "]";
+	}
+	
+	
+
+}

@@ -1,0 +1,101 @@
+package com.sky.shaker.tg24.elezioni.generator.europee;
+
+import com.sky.shaker.tg24.elezioni.ElectionEuropeeService;
+
+import freemarker.cache.MultiTemplateLoader;
+import freemarker.cache.TemplateLoader;
+import freemarker.template.Configuration;
+import freemarker.template.DefaultObjectWrapper;
+import freemarker.template.Template;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.io.Writer;
+import java.util.Map;
+
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.FrameworkUtil;
+import org.osgi.framework.ServiceReference;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class DettaglioCircoscrizioniGenerator {
+	protected Logger log = LoggerFactory.getLogger(this.getClass());
+
+	private int anno;
+	private String circoscrizione;
+	private String urlElezioni;
+	private ElectionEuropeeService service;
+
+	public DettaglioCircoscrizioniGenerator(String anno,
+			String circoscrizione, String urlElezioni) {
+		log.info("DettaglioCircoscrizioniGenerator");
+
+		BundleContext bundleContext = FrameworkUtil.getBundle(
+				ElectionEuropeeService.class).getBundleContext();
+		ServiceReference serviceRef = bundleContext
+				.getServiceReference(ElectionEuropeeService.class.getName());
+
+		service = (ElectionEuropeeService) bundleContext.getService(serviceRef);
+
+		if (anno != null && !anno.equals("")) {
+			int yearInt = Integer.valueOf(anno);
+
+			this.anno = yearInt;
+			this.circoscrizione = circoscrizione;
+			this.urlElezioni = urlElezioni;
+		} else {
+			throw new RuntimeException("passare l'anno come parametro");
+		}
+	}
+
+	/**
+	 * returns page for Dettaglio Circoscrizioni europee
+	 * 
+	 * @return the rendered page, or null if the writer can't be closed
+	 */
+	public String getData() {
+
+		log.debug("[EUROPEE-DETTAGLIO-CIRCOSCRIZIONI]  Generating dettaglio circoscrizioni europa page: "
+				+ anno);
+		Writer out = new StringWriter();
+		try {
+			Map<String, Object> model = service.getDettaglioCircoscrizioni(
+					circoscrizione, anno);
+			model.put("urlElezioni", urlElezioni);
+
+			// template loaders provided by the service
+			TemplateLoader[] multiLoader = service.getTemplatePaths();
+
+			Configuration cfg = new Configuration();
+			cfg.setObjectWrapper(new DefaultObjectWrapper());
+			cfg.setTemplateLoader(new MultiTemplateLoader(multiLoader));
+			cfg.setOutputEncoding("UTF-8");
+			cfg.setLocale(java.util.Locale.ITALY);
+
+			Template template = cfg
+					.getTemplate("dettaglioCircoscrizioniEuropa.ftl");
+			log.info("[EUROPEE-DETTAGLIO-CIRCOSCRIZIONI]  generating template: "
+					+ circoscrizione);
+			template.process(model, out);
+
+		} catch (Exception e) {
+			log.error(
+					"[EUROPEE-DETTAGLIO-CIRCOSCRIZIONI]  Can't generate page for dettaglio circoscrizioni europa:"
+							+ anno, e);
+
+		} finally {
+			if (null != out) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					log.error("[EUROPEE-DETTAGLIO-CIRCOSCRIZIONI]  IOException "
+							+ e.getMessage());
+					return null;
+				}
+			}
+		}
+		return out.toString();
+	}
+
+}

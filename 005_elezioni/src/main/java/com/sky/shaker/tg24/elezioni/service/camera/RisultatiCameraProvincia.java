@@ -1,0 +1,81 @@
+package com.sky.shaker.tg24.elezioni.service.camera;
+
+import com.adobe.cq.sightly.WCMUse;
+import com.sky.shaker.tg24.elezioni.ElectionCameraService;
+import com.sky.shaker.tg24.elezioni.generator.camera.RisultatiCameraProvinciaGenerator;
+import com.sky.shaker.tg24.elezioni.service.util.NamingManagement;
+import com.sky.shaker.tg24.elezioni.service.util.RequestUtils;
+import com.sky.shaker.tg24.elezioni.service.util.headgenerator.HeadGenerator;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class RisultatiCameraProvincia extends WCMUse {
+    protected final Logger log = LoggerFactory.getLogger(getClass());
+    private String content;
+    private String headString;
+    private static final Pattern URI = Pattern.compile(".*/(.*)/(.*)/(.*)/(.*)\\.html");
+    
+    /* (non-Javadoc)
+     * @see com.adobe.cq.sightly.WCMUse#activate()
+     */
+   @Override
+   public void activate() throws Exception {
+	   log.debug("started");
+	   
+	   String uri = getRequest().getRequestURI();
+	   String anno = getAnnoFromURI (uri);
+	   String regione= "";
+		if(getRegioneFromURI (uri).indexOf("_")!=-1)
+			regione= NamingManagement.encodeRegione(getRegioneFromURI (uri).substring(0,getRegioneFromURI (uri).indexOf("_"))).toUpperCase();
+		else
+			regione= NamingManagement.encodeRegione(getRegioneFromURI (uri)).toUpperCase();
+		String circoscrizione = NamingManagement.encodeRegione(getRegioneFromURI (uri)).toUpperCase();
+	   String provincia = NamingManagement.encodeProvincia(getProvinciaFromURI (uri).substring(20)).toUpperCase();
+	   log.debug("REGIONE->"+regione+" ANNO->"+anno+" PROVINCIA->"+provincia);
+	   ElectionCameraService election = getSlingScriptHelper().getService(ElectionCameraService.class);
+	   RisultatiCameraProvinciaGenerator risultatiCameraProvinciaGenerator = new RisultatiCameraProvinciaGenerator(regione, circoscrizione, provincia,anno,RequestUtils.getUrlShare(getRequest()));
+	   content = risultatiCameraProvinciaGenerator.getData();
+	   headString =  HeadGenerator.getHead(content);
+	   getRequest().setAttribute("electionGeneratorData", HeadGenerator.removeHeadSection(content));
+   }
+
+   public String getContent() {
+	   return this.content;
+   }
+   
+   public String getHeadString(){
+	   return this.headString;
+   }
+   
+   private String getAnnoFromURI(String s){
+	   String output="";
+	   Matcher matcher = URI.matcher(s);
+	   if (matcher.find()) {  
+		   output= matcher.group(1);
+	   }
+	   return output;
+   }
+
+   private String getRegioneFromURI(String s){
+	   String output="";
+	   Matcher matcher = URI.matcher(s);
+	   if (matcher.find()) {  
+		   output= matcher.group(3);
+	   }
+	   return output;
+   }
+
+   private String getProvinciaFromURI(String s){
+	   String output="";
+	   Matcher matcher = URI.matcher(s);
+	   if (matcher.find()) {  
+		   output= matcher.group(4);
+	   }
+	   return output;
+   }
+
+}

@@ -1,0 +1,76 @@
+package com.sky.shaker.tg24.elezioni.service.europee;
+
+import com.adobe.cq.sightly.WCMUse;
+import com.sky.shaker.tg24.elezioni.ElectionEuropeeService;
+import com.sky.shaker.tg24.elezioni.generator.europee.DettaglioRegioniGenerator;
+import com.sky.shaker.tg24.elezioni.service.util.NamingManagement;
+import com.sky.shaker.tg24.elezioni.service.util.RequestUtils;
+import com.sky.shaker.tg24.elezioni.service.util.headgenerator.HeadGenerator;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class DettaglioRegioni extends WCMUse {
+	protected final Logger log = LoggerFactory.getLogger(this.getClass());
+
+	private String content;
+	private String headString;
+	private static final Pattern URI = Pattern.compile(".*/(.*)/(.*)/(.*)/(.*)/(.*)\\.html");
+
+	@Override
+	public void activate() throws Exception {
+		log.debug("started");
+		String uri = getRequest().getRequestURI();
+
+		String anno = getAnnoFromURI(uri);
+		String circoscrizione = "";
+		String idRegione = "";
+		circoscrizione = getCircoscrizioneFromURI(uri).replaceAll("_", "-").toUpperCase();
+		if(circoscrizione.equals("INSULARE") && circoscrizione.equals("NORD-OCCIDENTALE") && circoscrizione.equals("CENTRALE") && circoscrizione.equals("NORD-ORIENTALE") && !circoscrizione.equals("MERIDIONALE")){
+		}
+		idRegione = NamingManagement.encodeRegione(getIdRegioneFromURI(uri)).toUpperCase();
+		ElectionEuropeeService election = (ElectionEuropeeService) getSlingScriptHelper().getService(ElectionEuropeeService.class);
+		DettaglioRegioniGenerator elencoCircoscrizioniGenerator = new DettaglioRegioniGenerator(idRegione, anno, circoscrizione, RequestUtils.getUrlShare(getRequest()));
+		content = elencoCircoscrizioniGenerator.getData();
+		
+        headString = HeadGenerator.getHead(content);
+		getRequest().setAttribute("electionGeneratorData",HeadGenerator.removeHeadSection(content));
+		
+		log.debug(content);
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public String getHeadString() {
+		return headString;
+	}
+
+	private String getAnnoFromURI(String request) {
+		String output = "";
+		Matcher matcher = URI.matcher(request);
+		if (matcher.find())
+			output = matcher.group(1);
+		return output;
+	}
+
+	private String getCircoscrizioneFromURI(String request) {
+		String output = "";
+		Matcher matcher = URI.matcher(request);
+		if (matcher.find())
+			output = matcher.group(3);
+		return output;
+	}
+	private String getIdRegioneFromURI(String request) {
+		String output = "";
+		Matcher matcher = URI.matcher(request);
+		if (matcher.find())
+			output = matcher.group(4);
+		return output;
+	}
+
+}

@@ -1,0 +1,93 @@
+package com.sky.shaker.tg24.elezioni.service.europee;
+
+import com.adobe.cq.sightly.WCMUse;
+import com.sky.shaker.tg24.elezioni.ElectionEuropeeService;
+import com.sky.shaker.tg24.elezioni.generator.europee.RisultatiEuropeeComuneGenerator;
+import com.sky.shaker.tg24.elezioni.service.util.NamingManagement;
+import com.sky.shaker.tg24.elezioni.service.util.RequestUtils;
+import com.sky.shaker.tg24.elezioni.service.util.headgenerator.HeadGenerator;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class RisultatiComuneEuropee extends WCMUse {
+	protected final Logger log = LoggerFactory.getLogger(this.getClass());
+
+	private String content;
+	private String headString;
+	private static final Pattern URI = Pattern.compile(".*/(.*)/(.*)/(.*)/(.*)/(.*)/(.*)\\.html");
+
+	@Override
+	public void activate() throws Exception {
+		log.debug("started");
+		String uri = getRequest().getRequestURI();
+		String anno = getAnnoFromURI(uri);
+		String regione = NamingManagement.encodeRegione(getRegioneFromURI(uri)).toUpperCase();
+		String circoscrizione = getCircoscrizioneFromURI(uri).replaceAll("_", "-").toUpperCase();
+		String provincia = NamingManagement.encodeProvincia(getProvinciaFromURI(uri).substring(10)).toUpperCase();
+		String comune = NamingManagement.encodeComune(getComuneFromURI(uri).substring(10)).toUpperCase();
+
+		log.debug("CIRCOSCRIZIONE->" + circoscrizione + " ANNO->" + anno + " REGIONE->" + regione + " PROVINCIA->" + provincia + " COMUNE->" + comune);
+
+		ElectionEuropeeService election = (ElectionEuropeeService) getSlingScriptHelper().getService(ElectionEuropeeService.class);
+		RisultatiEuropeeComuneGenerator risultatiComuneEuropeeGenerator = new RisultatiEuropeeComuneGenerator(regione, circoscrizione, provincia, comune, anno,  RequestUtils.getUrlShare(getRequest()));
+		content = risultatiComuneEuropeeGenerator.getData();
+		
+        headString = HeadGenerator.getHead(content);
+		getRequest().setAttribute("electionGeneratorData",HeadGenerator.removeHeadSection(content));
+		
+		log.debug(content);
+
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	private String getAnnoFromURI(String request) {
+		String output = "";
+		Matcher matcher = URI.matcher(request);
+		if (matcher.find())
+			output = matcher.group(1);
+		return output;
+	}
+
+	private String getCircoscrizioneFromURI(String request) {
+		String output = "";
+		Matcher matcher = URI.matcher(request);
+		if (matcher.find())
+			output = matcher.group(3);
+		return output;
+	}
+
+	private String getRegioneFromURI(String request) {
+		String output = "";
+		Matcher matcher = URI.matcher(request);
+		if (matcher.find())
+			output = matcher.group(4);
+		return output;
+	}
+
+	private String getProvinciaFromURI(String request) {
+		String output = "";
+		Matcher matcher = URI.matcher(request);
+		if (matcher.find())
+			output = matcher.group(5);
+		return output;
+	}
+
+	private String getComuneFromURI(String request) {
+		String output = "";
+		Matcher matcher = URI.matcher(request);
+		if (matcher.find())
+			output = matcher.group(6);
+		return output;
+	}
+
+	public String getHeadString() {
+		return headString;
+	}
+}

@@ -1,0 +1,79 @@
+package com.sky.shaker.tg24.elezioni.service.senato;
+
+import com.adobe.cq.sightly.WCMUse;
+import com.sky.shaker.tg24.elezioni.ElectionSenatoService;
+import com.sky.shaker.tg24.elezioni.generator.senato.SingolaRipartizioneEsteraSenatoGenerator;
+import com.sky.shaker.tg24.elezioni.service.util.RequestUtils;
+import com.sky.shaker.tg24.elezioni.service.util.headgenerator.HeadGenerator;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class SingolaRipartizioneEsteraSenato extends WCMUse {
+	
+	protected final Logger log = LoggerFactory.getLogger(this.getClass());
+	private String content;
+	private String headString;
+	private static final Pattern URI = Pattern.compile(".*/(.*)/(.*)/(.*)/(.*)\\.html");
+
+		@Override
+		public void activate() throws Exception {
+			String uri = getRequest().getRequestURI();
+	    	String anno = getAnnoFromURI(uri);
+
+			ElectionSenatoService election = (ElectionSenatoService) getSlingScriptHelper().getService( ElectionSenatoService.class );
+			
+			SingolaRipartizioneEsteraSenatoGenerator singolaRipartizioneEsteraSenatoGenerator = new SingolaRipartizioneEsteraSenatoGenerator(anno, RequestUtils.getUrlShare(getRequest()));
+			content = singolaRipartizioneEsteraSenatoGenerator.getData();
+			headString = HeadGenerator.getHead(content);
+			
+			getRequest().setAttribute("electionGeneratorData",HeadGenerator.removeHeadSection(content));
+		}
+		
+		public String getContent(){
+			return content;
+		}
+		
+		public String getHeadString() {
+			return headString;
+		}
+		
+		private String getAnnoFromURI(String uri) {
+			String output = "";
+			Matcher matcher = URI.matcher(uri);
+			if (matcher.find( )) {
+				output = matcher.group(1);
+			}
+			return output;
+		}
+		
+		private String getRegioneFromURI(String uri) {
+			String output = "";
+			Matcher matcher = URI.matcher(uri);
+			if (matcher.find( )) {
+				output = matcher.group(3);
+			}
+			return output;
+		}
+		
+		private String getProvinciaFromURI(String uri) {
+			String output = "";
+			Matcher matcher = URI.matcher(uri);
+			if (matcher.find( )) {
+				output = matcher.group(4);
+			}
+			return output;
+		}
+		
+		private String getComuneFromURI(String uri) {
+			String output = "";
+			Matcher matcher = URI.matcher(uri);
+			if (matcher.find( )) {
+				output = matcher.group(5);
+			}
+			return output;
+		}
+}
