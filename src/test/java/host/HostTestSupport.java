@@ -1,0 +1,34 @@
+package host;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.apache.sling.commons.json.JSONObject;
+
+/** starts host.Main in-process on conf/ plus a test data folder, and asks it over HTTP */
+public final class HostTestSupport {
+
+	private static int port;
+
+	private HostTestSupport() {
+	}
+
+	public static void start(String... dataDirs) throws Exception {
+		System.setProperty("host.port", "0");
+		port = Main.start(dataDirs);
+	}
+
+	public static String get(String uri) throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + uri).openConnection();
+		try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+			return in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	public static JSONObject getJson(String uri) throws Exception {
+		return new JSONObject(get(uri));
+	}
+}

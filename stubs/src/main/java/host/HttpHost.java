@@ -1,0 +1,215 @@
+/*
+ * Part of the AEM stand-in: HTTP on 127.0.0.1 (AEM's port 4502 unless the setting host.port says otherwise).
+ * Pages: conf/pages.json maps a request-URI regex to the WCMUse classes of that page; the host does what HTL
+ * does (new instance, init(Bindings)) and answers, as JSON, the getters that each component class declares.
+ */
+package host;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import javax.script.SimpleBindings;
+import javax.servlet.RequestDispatcher;
+
+import org.apache.sling.api.scripting.SlingScriptHelper;
+import org.apache.sling.api.wrappers.ValueMapDecorator;
+import org.apache.sling.commons.json.JSONArray;
+import org.apache.sling.commons.json.JSONObject;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.stringtree.json.JSONWriter;
+
+import com.adobe.cq.sightly.WCMUse;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+public class HttpHost {
+
+	private static final Logger log = LoggerFactory.getLogger(HttpHost.class);
+
+	/** a route of conf/pages.json */
+	static class Page {
+		Pattern uri;
+		List<String> classes = new ArrayList<String>();
+		List<Map<String, Object>> params = new ArrayList<Map<String, Object>>();
+		String resource;
+		Map<String, Object> properties = new HashMap<String, Object>();
+	}
+
+	private final Registry registry;
+	private final List<Page> pages = new ArrayList<Page>();
+	private HttpServer server;
+
+	public HttpHost(Registry registry) {
+		this.registry = registry;
+	}
+
+	public int port() {
+		return server.getAddress().getPort();
+	}
+
+	public void loadPages(File pagesJson) throws Exception {
+		if (!pagesJson.isFile()) return;
+		JSONArray routes = new JSONArray(new String(Files.readAllBytes(pagesJson.toPath()), StandardCharsets.UTF_8));
+		for (int i = 0; i < routes.length(); i++) {
+			JSONObject route = routes.getJSONObject(i);
+			Page page = new Page();
+			page.uri = Pattern.compile(route.getString("uri"));
+			JSONArray use = route.getJSONArray("use");
+			for (int j = 0; j < use.length(); j++) {
+				Object entry = use.get(j);
+				if (entry instanceof JSONObject) {
+					page.classes.add(((JSONObject) entry).getString("class"));
+					page.params.add(map(((JSONObject) entry).optJSONObject("params")));
+				} else {
+					page.classes.add((String) entry);
+					page.params.add(new HashMap<String, Object>());
+				}
+			}
+			page.resource = route.optString("resource", null);
+			page.properties = map(route.optJSONObject("properties"));
+			pages.add(page);
+		}
+	}
+
+	static Map<String, Object> map(JSONObject json) throws Exception {
+		Map<String, Object> map = new LinkedHashMap<String, Object>();
+		if (json == null) return map;
+		Iterator<String> keys = json.keys();
+		while (keys.hasNext()) {
+			String key = keys.next();
+			map.put(key, json.get(key));
+		}
+		return map;
+	}
+
+	public void start(int port) throws IOException {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server.createContext("/", this::handle);
+		server.start();
+		log.info("HTTP on http://127.0.0.1:{}", port());
+	}
+
+	public void stop() {
+		if (server != null) server.stop(0);
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		try {
+			String form = null;
+			if ("POST".equals(exchange.getRequestMethod())) {
+				try (InputStream in = exchange.getRequestBody()) {
+					form = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+				}
+			}
+			Map<String, String> headers = new HashMap<String, String>();
+			for (String name : exchange.getRequestHeaders().keySet()) {
+				headers.put(name.toLowerCase(), exchange.getRequestHeaders().getFirst(name));
+			}
+			HostRequest r = new HostRequest(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
+					exchange.getRequestURI().getRawQuery(), form, headers);
+			r.host = this;
+			serve(r);
+			r.flush();
+			for (Map.Entry<String, List<String>> h : r.responseHeaders.entrySet()) {
+				exchange.getResponseHeaders().put(h.getKey(), h.getValue());
+			}
+			if (r.contentType != null) exchange.getResponseHeaders().set("Content-Type", r.contentType);
+			byte[] body = r.body.toByteArray();
+			exchange.sendResponseHeaders(r.status, body.length == 0 ? -1 : body.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(body);
+			}
+		} catch (Throwable e) {
+			log.error("request " + exchange.getRequestURI() + " failed", e);
+			byte[] body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(500, body.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(body);
+			}
+		} finally {
+			exchange.close();
+		}
+	}
+
+	/** answers one request: a page route, else 404 */
+	void serve(HostRequest r) throws Exception {
+		for (Page page : pages) {
+			if (page.uri.matcher(r.uri).matches()) {
+				Map<String, Object> answer = render(page, r);
+				if (r.status == 200 && r.body.size() == 0) {
+					r.contentType = "application/json;charset=UTF-8";
+					r.body.write(new JSONWriter().write(answer).getBytes(StandardCharsets.UTF_8));
+				}
+				return;
+			}
+		}
+		r.status = 404;
+		r.contentType = "text/plain";
+		r.body.write(("no page or servlet at " + r.uri).getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** what HTL does: each use class gets init(Bindings); the answer holds the getters each declares */
+	Map<String, Object> render(Page page, HostRequest r) throws Exception {
+		SlingScriptHelper sling = Proxies.of(SlingScriptHelper.class, (m, a) -> {
+			if (m.equals("getService")) return registry.getService(((Class<?>) a[0]).getName());
+			if (m.equals("getRequest")) return r.request();
+			if (m.equals("getResponse")) return r.response();
+			throw Proxies.unsupported(SlingScriptHelper.class, m);
+		});
+		Map<String, Object> answer = new LinkedHashMap<String, Object>();
+		for (int i = 0; i < page.classes.size(); i++) {
+			Class<?> useClass = Class.forName(page.classes.get(i));
+			Object use = useClass.getDeclaredConstructor().newInstance();
+			SimpleBindings bindings = new SimpleBindings();
+			bindings.put("request", r.request());
+			bindings.put("response", r.response());
+			bindings.put("sling", sling);
+			bindings.put("resource", r.resource);
+			bindings.put("properties", new ValueMapDecorator(new HashMap<String, Object>(page.properties)));
+			bindings.putAll(page.params.get(i));
+			((WCMUse) use).init(bindings);
+			answer.put(useClass.getSimpleName(), getters(use));
+		}
+		return answer;
+	}
+
+	private static Map<String, Object> getters(Object use) {
+		Map<String, Object> values = new LinkedHashMap<String, Object>();
+		for (Class<?> c = use.getClass(); c != null && c != WCMUse.class && c != Object.class; c = c.getSuperclass()) {
+			for (Method m : c.getDeclaredMethods()) {
+				String n = m.getName();
+				int prefix = n.startsWith("get") ? 3 : n.startsWith("is") ? 2 : 0;
+				if (prefix == 0 || n.length() == prefix || m.getParameterTypes().length > 0
+						|| !Modifier.isPublic(m.getModifiers()) || Modifier.isStatic(m.getModifiers())) continue;
+				String property = Character.toLowerCase(n.charAt(prefix)) + n.substring(prefix + 1);
+				if (values.containsKey(property)) continue;
+				try {
+					values.put(property, m.invoke(use));
+				} catch (Exception e) {
+					log.warn("{}.{}: {}", c.getSimpleName(), n, e.getCause() == null ? e : e.getCause());
+					values.put(property, null);
+				}
+			}
+		}
+		return values;
+	}
+
+	RequestDispatcher dispatcher(HostRequest r, String path) {
+		throw Proxies.unsupported(RequestDispatcher.class, "forward to " + path);
+	}
+}
