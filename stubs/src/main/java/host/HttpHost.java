@@ -22,9 +22,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import javax.jcr.Node;
+import javax.jcr.Session;
 import javax.script.SimpleBindings;
 import javax.servlet.RequestDispatcher;
 
+import org.apache.jackrabbit.commons.JcrUtils;
 import org.apache.sling.api.scripting.SlingScriptHelper;
 import org.apache.sling.api.wrappers.ValueMapDecorator;
 import org.apache.sling.commons.json.JSONArray;
@@ -158,6 +161,7 @@ public class HttpHost {
 				return;
 			}
 		}
+		if (jcrRequest(r)) return;
 		r.status = 404;
 		r.contentType = "text/plain";
 		r.body.write(("no page or servlet at " + r.uri).getBytes(StandardCharsets.UTF_8));
@@ -207,6 +211,34 @@ public class HttpHost {
 			}
 		}
 		return values;
+	}
+
+	/** Sling's default servlets, plainest form: GET <path>.json shows a node, POST <path> sets properties */
+	private boolean jcrRequest(HostRequest r) throws Exception {
+		Session session = Main.jcr.login();
+		try {
+			if (r.method.equals("GET") && r.uri.endsWith(".json")) {
+				String path = r.uri.substring(0, r.uri.length() - ".json".length());
+				if (!session.nodeExists(path)) return false;
+				r.contentType = "application/json;charset=UTF-8";
+				r.body.write(new JSONWriter().write(Jcr.toMap(session.getNode(path))).getBytes(StandardCharsets.UTF_8));
+				return true;
+			}
+			if (r.method.equals("POST")) {
+				Node node = JcrUtils.getOrCreateByPath(r.uri, "nt:unstructured", session);
+				for (Map.Entry<String, List<String>> p : r.parameters.entrySet()) {
+					if (p.getValue().size() == 1) node.setProperty(p.getKey(), p.getValue().get(0));
+					else node.setProperty(p.getKey(), p.getValue().toArray(new String[0]));
+				}
+				session.save();
+				r.contentType = "application/json;charset=UTF-8";
+				r.body.write(new JSONWriter().write(Jcr.toMap(node)).getBytes(StandardCharsets.UTF_8));
+				return true;
+			}
+			return false;
+		} finally {
+			session.logout();
+		}
 	}
 
 	RequestDispatcher dispatcher(HostRequest r, String path) {

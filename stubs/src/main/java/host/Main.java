@@ -8,13 +8,19 @@ package host;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Stream;
 
+import org.h2.tools.RunScript;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -24,6 +30,8 @@ public class Main {
 
 	public static Registry registry;
 	public static HttpHost http;
+	public static Jcr jcr;
+	public static Scheduler scheduler;
 	/** conf/ and the extra folders, in the order they are read */
 	public static final List<File> dirs = new ArrayList<File>();
 
@@ -44,12 +52,46 @@ public class Main {
 		System.setProperty("cq.home.conf", home.getAbsolutePath() + File.separator);
 		log.info("cq.home.conf = {}", System.getProperty("cq.home.conf"));
 
+		jcr = new Jcr();
+		for (File dir : dirs) {
+			loadDatabases(new File(dir, "db"));
+			jcr.loadContent(new File(dir, "content"));
+		}
+
 		registry = new Registry();
+		registry.register(jcr.repository);
+		registry.register(HostServices.replicator());
+		registry.register(HostServices.settings());
 		http = new HttpHost(registry);
 		registry.loadComponents(new File(home, "osgi"));
 		http.loadPages(new File(home, "pages.json"));
 		http.start(Integer.getInteger("host.port", 4502));
+		scheduler = new Scheduler();
+		scheduler.start(registry);
 		return http.port();
+	}
+
+	/** each <dir>/db/<name>/*.sql, in name order, into the H2 database <name> (Oracle mode) */
+	private static void loadDatabases(File dbDir) throws Exception {
+		File[] names = dbDir.listFiles(File::isDirectory);
+		if (names == null) return;
+		Arrays.sort(names);
+		for (File name : names) {
+			File[] scripts = name.listFiles((d, n) -> n.endsWith(".sql"));
+			Arrays.sort(scripts);
+			try (Connection c = DriverManager.getConnection(jdbcUrl(name.getName()), "sa", "")) {
+				for (File script : scripts) {
+					log.info("db {}: {}", name.getName(), script);
+					try (Reader in = Files.newBufferedReader(script.toPath(), StandardCharsets.UTF_8)) {
+						RunScript.execute(c, in);
+					}
+				}
+			}
+		}
+	}
+
+	public static String jdbcUrl(String name) {
+		return "jdbc:h2:mem:" + name + ";MODE=Oracle;DEFAULT_NULL_ORDERING=HIGH;DB_CLOSE_DELAY=-1";
 	}
 
 	/** with extra folders, cq.home.conf is a copy of conf/ with each folder's files laid over it */
@@ -70,6 +112,7 @@ public class Main {
 	}
 
 	public static void stop() {
+		if (scheduler != null) scheduler.stop();
 		if (http != null) http.stop();
 	}
 }
