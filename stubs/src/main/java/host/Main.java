@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.stream.Stream;
 
 import org.h2.tools.RunScript;
+import org.mockftpserver.fake.FakeFtpServer;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -32,6 +33,7 @@ public class Main {
 	public static HttpHost http;
 	public static Jcr jcr;
 	public static Scheduler scheduler;
+	public static FakeFtpServer ftp;
 	/** conf/ and the extra folders, in the order they are read */
 	public static final List<File> dirs = new ArrayList<File>();
 
@@ -62,6 +64,8 @@ public class Main {
 		registry.register(jcr.repository);
 		registry.register(HostServices.replicator());
 		registry.register(HostServices.settings());
+		registry.register(Resolvers.factory(jcr));
+		ftp = Ftp.start(home);
 		http = new HttpHost(registry);
 		registry.loadComponents(new File(home, "osgi"));
 		http.loadPages(new File(home, "pages.json"));
@@ -114,5 +118,6 @@ public class Main {
 	public static void stop() {
 		if (scheduler != null) scheduler.stop();
 		if (http != null) http.stop();
+		if (ftp != null) ftp.stop();
 	}
 }

@@ -58,12 +58,6 @@ public class MMI implements MMIService {
         applicationProperties = OsgiUtil.toString(properties.get("application-properties"), null);
         ftpDownloadActive = OsgiUtil.toBoolean(properties.get("ftp.download.active"), false);
 
-        try {
-            resourceResolver = resolverFactory.getAdministrativeResourceResolver(null);
-        } catch (LoginException e) {
-            e.printStackTrace();
-            logger.error("MMI resourceResolver ...");
-        }
     }
 
     protected String confPath = System.getProperty("cq.home.conf");
@@ -98,6 +92,12 @@ public class MMI implements MMIService {
         /*
          * Admin Resolver per trattare le risorse del DAM
          */
+        try {
+            resourceResolver = resolverFactory.getAdministrativeResourceResolver(null);
+        } catch (LoginException e) {
+            e.printStackTrace();
+            logger.error("MMI resourceResolver ...");
+        }
         session = (Session) resourceResolver.adaptTo(Session.class);
 
         assetManager = resourceResolver.adaptTo(AssetManager.class);
@@ -208,7 +208,7 @@ public class MMI implements MMIService {
                     folder = 0;
                     asset = 0;
                     File[] dirs = new File(confPath + applicationPath + UtilsStatic.getProp("path.jpg.repository")).listFiles();
-                    for (int i = 0; i < dirs.length; i++) {
+                    for (int i = 0; dirs != null && i < dirs.length; i++) {
                         try {
                             copyDirectory(new File(dirs[i].getAbsolutePath()), UtilsStatic.getProp("dam.img.dir"));
                         } catch (Exception e) {
@@ -252,7 +252,7 @@ public class MMI implements MMIService {
 
             logger.debug("size: " + listOfTimes.size());
             int counter = 1;
-            for (int i = 0; i < listOfTimes.size(); i += 5) {
+            for (int i = 0; i < listOfTimes.size(); i += 4) {
                 if (listOfTimes.size() >= i + 1) {
                     logger.debug(MessageFormat.format("######## EXTRACT ZIP ({0}):", counter));
                     logger.debug(MessageFormat.format("#### START: {0}", sdfrep.format(listOfTimes.get(i))));
@@ -337,7 +337,7 @@ public class MMI implements MMIService {
 
     static void deleteDir(File directory) {
         File[] dirContent = directory.listFiles();
-        for (int i = 0; i < dirContent.length; i++) {
+        for (int i = 0; dirContent != null && i < dirContent.length; i++) {
             if (dirContent[i].isDirectory()) {
                 deleteDir(dirContent[i]);
             }
