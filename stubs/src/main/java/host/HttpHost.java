@@ -126,7 +126,9 @@ public class HttpHost {
 			HostRequest r = new HostRequest(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
 					exchange.getRequestURI().getRawQuery(), form, headers);
 			r.host = this;
-			serve(r);
+			synchronized (Main.LOCK) {
+				serve(r);
+			}
 			r.flush();
 			for (Map.Entry<String, List<String>> h : r.responseHeaders.entrySet()) {
 				exchange.getResponseHeaders().put(h.getKey(), h.getValue());

@@ -2,14 +2,17 @@
  * Part of the AEM stand-in: the JCR repository, over Sling's in-memory jcr-mock. Content is loaded from
  * <dir>/content/*.json (nested objects are nodes, other values properties); SlingRepository's
  * loginAdministrative gives a session. jcr-mock shares one item store among sessions: what a session
- * sets is seen by the others at once, saved or not.
+ * sets is seen by the others at once, saved or not; unsavedSessions() tells what was left unsaved.
  */
 package host;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -33,11 +36,12 @@ import org.apache.sling.testing.mock.jcr.MockJcr;
 public class Jcr {
 
 	private final Repository mock = MockJcr.newRepository();
+	private final List<Session> sessions = Collections.synchronizedList(new ArrayList<Session>());
 	public final SlingRepository repository = Proxies.of(SlingRepository.class, (m, a) -> {
 		switch (m) {
 		case "loginAdministrative":
 		case "loginService":
-			return mock.login();
+			return login();
 		case "getDefaultWorkspace":
 			return MockJcr.DEFAULT_WORKSPACE;
 		default:
@@ -129,6 +133,20 @@ public class Jcr {
 	}
 
 	public Session login() throws RepositoryException {
-		return mock.login();
+		Session session = mock.login();
+		sessions.removeIf(old -> !old.isLive());
+		sessions.add(session);
+		return session;
+	}
+
+	/** how many sessions are still open with changes they have not saved */
+	public int unsavedSessions() throws RepositoryException {
+		int unsaved = 0;
+		synchronized (sessions) {
+			for (Session s : sessions) {
+				if (s.isLive() && s.hasPendingChanges()) unsaved++;
+			}
+		}
+		return unsaved;
 	}
 }

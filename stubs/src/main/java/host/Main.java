@@ -29,6 +29,9 @@ public class Main {
 
 	private static final Logger log = LoggerFactory.getLogger(Main.class);
 
+	/** jcr-mock is not thread-safe: the host runs one job or one request at a time */
+	public static final Object LOCK = new Object();
+
 	public static Registry registry;
 	public static HttpHost http;
 	public static Jcr jcr;

@@ -1,6 +1,6 @@
 /*
  * Part of the AEM stand-in: Sling's ResourceResolverFactory. Its administrative resolver works on a JCR
- * session and adapts to Session, AssetManager (DAM, only createAsset) and PageManager; resources are JCR nodes.
+ * session and adapts to Session, AssetManager (DAM, only createAsset) and PageManager (host.Pages); resources are JCR nodes.
  */
 package host;
 
@@ -22,6 +22,7 @@ import org.apache.sling.api.resource.ValueMap;
 import org.apache.sling.api.wrappers.ValueMapDecorator;
 
 import com.day.cq.dam.api.AssetManager;
+import com.day.cq.wcm.api.PageManager;
 
 public final class Resolvers {
 
@@ -48,6 +49,7 @@ public final class Resolvers {
 			case "adaptTo":
 				if (a[0] == Session.class) return session;
 				if (a[0] == AssetManager.class) return assetManager(session);
+				if (a[0] == PageManager.class) return Pages.manager((ResourceResolver) self[0], session);
 				return null;
 			case "getResource":
 				return resource((ResourceResolver) self[0], session, (String) a[a.length - 1]);

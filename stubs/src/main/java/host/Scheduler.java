@@ -38,7 +38,9 @@ public class Scheduler {
 		String name = job.getClass().getName();
 		log.info("scheduler: running {}", name);
 		try {
-			job.run();
+			synchronized (Main.LOCK) {
+				job.run();
+			}
 		} catch (RuntimeException e) {
 			log.error("scheduler: " + name + " failed", e);
 		}

@@ -270,18 +270,6 @@ public class CinemaGenerator {
 				} // end of for
 				
 				//
-				// Se il numero di record processati e' intero ricordarsi
-				// di comomettare comunque
-				//
-				if( count4Save % sessionSaveLimit > 0) {
-					start = new Date();
-					session.save();
-					logger.debug("'{}' aggiornati correttamente, sessione salvata.", count4Save);
-					stop = new Date();
-					logger.debug(MessageFormat.format("#### TOTAL #### LAST saving session : {0}", 
-							sdfrep2.format(new Date(stop.getTime() - start.getTime())))); 							
-				}
-				//
 				// Se la modalita' e' pagina completa
 				//
 			} else {
@@ -358,6 +346,7 @@ public class CinemaGenerator {
 				}
 				root.put("pagecount", pagecount);
 				if(pagecount==1) {
+					root.put("pageindex", 0);
 					String outputFileName = props.getProperty("OUTPUT_FILENAME_PREFIX");
 					outputFileName += props.getProperty("OUTPUT_FILENAME");
 					// Pulisci i dati che non servono piu
@@ -384,6 +373,18 @@ public class CinemaGenerator {
 					}
 				}
 			}
+				//
+				// Se il numero di record processati e' intero ricordarsi
+				// di comomettare comunque
+				//
+				if( count4Save % sessionSaveLimit > 0) {
+					start = new Date();
+					session.save();
+					logger.debug("'{}' aggiornati correttamente, sessione salvata.", count4Save);
+					stop = new Date();
+					logger.debug(MessageFormat.format("#### TOTAL #### LAST saving session : {0}", 
+							sdfrep2.format(new Date(stop.getTime() - start.getTime())))); 							
+				}
 			
 		} catch (Exception e) {
 			logger.error("ERROR on run() step: " + j + " of " + mainRs.size());
@@ -550,9 +551,10 @@ public class CinemaGenerator {
 				if (root.get("type").equals("prossimamente")) {
 					// La cartella 'prossimamente' e' uno strato superiore
 					String pageUri = "/content/skycinema/it/al_cinema/";
-					page = pageManager.getPage(pageUri + root.get("type"));
+					String pageName = root.get("type") + ((Integer) root.get("pageindex") > 0 ? "_" + root.get("pageindex") : "");
+					page = pageManager.getPage(pageUri + pageName);
 					if (page == null)
-						page = pageManager.create(pageUri, root.get("type").toString(), "/apps/skycinema/templates/enciclopediafilm", "Film in arrivo prossimamente al cinema - Sky Cinema - Sky");
+						page = pageManager.create(pageUri, pageName, "/apps/skycinema/templates/enciclopediafilm", "Film in arrivo prossimamente al cinema - Sky Cinema - Sky");
 				} else {  // Se e' un qualunquue altro FIlm lo pianto sotto a un folder intermedio in enciclopedia
 					// Recupera la sotto directory basata sull'id del record
 					String subPath = getSubPath(root.get(props.getProperty("OUTPUT_FILENAME_ID")).toString());
