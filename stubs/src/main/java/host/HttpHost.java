@@ -1,6 +1,6 @@
 /*
  * Part of the AEM stand-in: HTTP on 127.0.0.1 (AEM's port 4502 unless the setting host.port says otherwise).
- * Pages: conf/pages.json maps a request-URI regex to the WCMUse classes of that page; the host does what HTL
+ * Sling servlets answer the paths of their sling.servlet.paths. Pages: conf/pages.json maps a request-URI regex to the WCMUse classes of that page; the host does what HTL
  * does (new instance, init(Bindings)) and answers, as JSON, the getters that each component class declares.
  */
 package host;
@@ -15,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -26,6 +27,9 @@ import javax.jcr.Node;
 import javax.jcr.Session;
 import javax.script.SimpleBindings;
 import javax.servlet.RequestDispatcher;
+import javax.servlet.Servlet;
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
 
 import org.apache.jackrabbit.commons.JcrUtils;
 import org.apache.sling.api.scripting.SlingScriptHelper;
@@ -55,6 +59,19 @@ public class HttpHost {
 
 	private final Registry registry;
 	private final List<Page> pages = new ArrayList<Page>();
+	private final Map<String, Servlet> servlets = new LinkedHashMap<String, Servlet>();
+	/** the one ServletContext of the servlets, as in one web application */
+	private final Map<String, Object> contextAttributes = new HashMap<String, Object>();
+	private final ServletContext servletContext = Proxies.of(ServletContext.class, (m, a) -> {
+		switch (m) {
+		case "getAttribute": return contextAttributes.get(a[0]);
+		case "setAttribute": contextAttributes.put((String) a[0], a[1]); return null;
+		case "removeAttribute": contextAttributes.remove(a[0]); return null;
+		case "getInitParameter": return null;
+		case "log": log.info(String.valueOf(a[0])); return null;
+		default: throw Proxies.unsupported(ServletContext.class, m);
+		}
+	});
 	private HttpServer server;
 
 	public HttpHost(Registry registry) {
@@ -86,6 +103,27 @@ public class HttpHost {
 			page.resource = route.optString("resource", null);
 			page.properties = map(route.optJSONObject("properties"));
 			pages.add(page);
+		}
+	}
+
+	/** Sling servlets: each component whose config has sling.servlet.paths gets init(ServletConfig) once */
+	public void loadServlets() throws Exception {
+		for (Registry.Component c : registry.getComponents()) {
+			Object paths = c.properties.get("sling.servlet.paths");
+			if (paths == null || !(c.instance instanceof Servlet)) continue;
+			Servlet servlet = (Servlet) c.instance;
+			servlet.init(Proxies.of(ServletConfig.class, (m, a) -> {
+				switch (m) {
+				case "getServletContext": return servletContext;
+				case "getServletName": return servlet.getClass().getName();
+				case "getInitParameter": return null;
+				case "getInitParameterNames": return Collections.enumeration(Collections.emptyList());
+				default: throw Proxies.unsupported(ServletConfig.class, m);
+				}
+			}));
+			for (String path : paths instanceof String[] ? (String[]) paths : new String[] { String.valueOf(paths) }) {
+				servlets.put(path, servlet);
+			}
 		}
 	}
 
@@ -151,8 +189,14 @@ public class HttpHost {
 		}
 	}
 
-	/** answers one request: a page route, else 404 */
+	/** answers one request: a servlet path, a page route, the JCR, else 404 */
 	void serve(HostRequest r) throws Exception {
+		for (Map.Entry<String, Servlet> s : servlets.entrySet()) {
+			if (r.uri.equals(s.getKey()) || r.uri.startsWith(s.getKey() + ".")) {
+				s.getValue().service(r.request(), r.response());
+				return;
+			}
+		}
 		for (Page page : pages) {
 			if (page.uri.matcher(r.uri).matches()) {
 				Map<String, Object> answer = render(page, r);

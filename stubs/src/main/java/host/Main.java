@@ -71,6 +71,7 @@ public class Main {
 		ftp = Ftp.start(home);
 		http = new HttpHost(registry);
 		registry.loadComponents(new File(home, "osgi"));
+		http.loadServlets();
 		http.loadPages(new File(home, "pages.json"));
 		http.start(Integer.getInteger("host.port", 4502));
 		scheduler = new Scheduler();

@@ -12,7 +12,7 @@ import host.HostTestSupport;
 import host.Main;
 
 /** starts the host on the test films with only the given MyMovies jobs enabled, and waits for their first run */
-final class MyMoviesHost {
+public final class MyMoviesHost {
 
 	static final List<Class<?>> JOBS = Arrays.asList(EnciclopediaFilmCronJob.class, EnciclopediaFilmDailyUpdateCronJob.class,
 			EnciclopediaFilmWeeklyUpdateCronJob.class, AlCinemaSaleFilmCronJob.class, AlCinemaProssimamenteFilmConditionCronJob.class,
@@ -22,7 +22,7 @@ final class MyMoviesHost {
 	private MyMoviesHost() {
 	}
 
-	static void start(String whereCondition, Class<?>... enabled) throws Exception {
+	public static void start(String whereCondition, Class<?>... enabled) throws Exception {
 		Path data = Files.createTempDirectory("mymovies");
 		Files.createDirectories(data.resolve("osgi"));
 		for (Class<?> job : JOBS) {

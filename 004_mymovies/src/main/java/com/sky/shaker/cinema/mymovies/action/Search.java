@@ -80,22 +80,6 @@ public class Search extends BaseServlet {
 			params.add("%" + originalTitle + "%");
 		}
 
-		if (regista != null && regista.length() > 0) {
-			regista = param.transcode(regista, getSqlQuery("encoding.param1.string"), getSqlQuery("encoding.param2.string"));
-			regista = param.replace(regista, " ", "%");
-			whereOR.add("upper(concat(cognome_regista,nome_regista)) like upper(?) OR upper(concat(nome_regista,cognome_regista)) like upper(?)");
-			params.add("%" + regista + "%");
-			params.add("%" + regista + "%");
-		}
-
-		if (actor != null && actor.length() > 0) {
-			actor = param.transcode(actor, getSqlQuery("encoding.param1.string"), getSqlQuery("encoding.param2.string"));
-			actor = param.replace(actor, " ", "%");
-			whereOR.add("upper(concat(cognome_attore,nome_attore)) like upper(?) OR upper(concat(nome_attore,cognome_attore)) like upper(?)");
-			params.add("%" + actor + "%");
-			params.add("%" + actor + "%");
-		}
-
 		if (genre != null && genre.length() > 0) {
 			genre = param.transcode(genre, getSqlQuery("encoding.param1.string"), getSqlQuery("encoding.param2.string"));
 			whereAND.add("upper(desc_genere) like upper(?)");
@@ -154,6 +138,22 @@ public class Search extends BaseServlet {
 		if (awardYear != null && awardYear.length() > 0) {
 			whereAND.add("anno like ?");
 			params.add(awardYear);
+		}
+
+		if (regista != null && regista.length() > 0) {
+			regista = param.transcode(regista, getSqlQuery("encoding.param1.string"), getSqlQuery("encoding.param2.string"));
+			regista = param.replace(regista, " ", "%");
+			whereOR.add("upper(concat(cognome_regista,nome_regista)) like upper(?) OR upper(concat(nome_regista,cognome_regista)) like upper(?)");
+			params.add("%" + regista + "%");
+			params.add("%" + regista + "%");
+		}
+
+		if (actor != null && actor.length() > 0) {
+			actor = param.transcode(actor, getSqlQuery("encoding.param1.string"), getSqlQuery("encoding.param2.string"));
+			actor = param.replace(actor, " ", "%");
+			whereOR.add("upper(concat(cognome_attore,nome_attore)) like upper(?) OR upper(concat(nome_attore,cognome_attore)) like upper(?)");
+			params.add("%" + actor + "%");
+			params.add("%" + actor + "%");
 		}
 
 		if (orderType != null && orderType.length() > 0) {
