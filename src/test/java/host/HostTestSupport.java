@@ -21,22 +21,27 @@ public final class HostTestSupport {
 		port = Main.start(dataDirs);
 	}
 
-	public static String get(String uri) throws IOException {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + uri).openConnection();
+	public static HttpURLConnection open(String uri) throws IOException {
+		return (HttpURLConnection) new URL("http://127.0.0.1:" + port + uri).openConnection();
+	}
+
+	public static String body(HttpURLConnection c) throws IOException {
 		try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
 			return in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
 	}
 
+	public static String get(String uri) throws IOException {
+		return body(open(uri));
+	}
+
 	public static String post(String uri, String form) throws IOException {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + uri).openConnection();
+		HttpURLConnection c = open(uri);
 		c.setRequestMethod("POST");
 		c.setDoOutput(true);
 		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 		c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-		try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-			return in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
+		return body(c);
 	}
 
 	public static JSONObject getJson(String uri) throws Exception {

@@ -23,6 +23,7 @@ import javax.servlet.http.Cookie;
 
 import org.apache.sling.api.SlingHttpServletRequest;
 import org.apache.sling.api.SlingHttpServletResponse;
+import org.apache.sling.api.request.RequestDispatcherOptions;
 import org.apache.sling.api.request.RequestPathInfo;
 import org.apache.sling.api.resource.Resource;
 import org.apache.sling.api.resource.ResourceResolver;
@@ -142,7 +143,9 @@ public class HostRequest {
 		case "getResource": return resource;
 		case "getResourceResolver": return resolver;
 		case "getRequestPathInfo": return pathInfo();
-		case "getRequestDispatcher": return host.dispatcher(this, a[0] instanceof Resource ? ((Resource) a[0]).getPath() : (String) a[0]);
+		case "getRequestDispatcher":
+			return host.dispatcher(this, a[0] instanceof Resource ? ((Resource) a[0]).getPath() : (String) a[0],
+					a.length > 1 ? (RequestDispatcherOptions) a[1] : null);
 		default: throw Proxies.unsupported(SlingHttpServletRequest.class, m);
 		}
 	}

@@ -30,8 +30,13 @@ import javax.servlet.RequestDispatcher;
 import javax.servlet.Servlet;
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
+import javax.servlet.ServletException;
 
 import org.apache.jackrabbit.commons.JcrUtils;
+import org.apache.sling.api.SlingHttpServletRequest;
+import org.apache.sling.api.SlingHttpServletResponse;
+import org.apache.sling.api.request.RequestDispatcherOptions;
+import org.apache.sling.api.resource.Resource;
 import org.apache.sling.api.scripting.SlingScriptHelper;
 import org.apache.sling.api.wrappers.ValueMapDecorator;
 import org.apache.sling.commons.json.JSONArray;
@@ -51,6 +56,7 @@ public class HttpHost {
 	/** a route of conf/pages.json */
 	static class Page {
 		Pattern uri;
+		String resourceType;
 		List<String> classes = new ArrayList<String>();
 		List<Map<String, Object>> params = new ArrayList<Map<String, Object>>();
 		String resource;
@@ -88,7 +94,8 @@ public class HttpHost {
 		for (int i = 0; i < routes.length(); i++) {
 			JSONObject route = routes.getJSONObject(i);
 			Page page = new Page();
-			page.uri = Pattern.compile(route.getString("uri"));
+			page.uri = route.has("uri") ? Pattern.compile(route.getString("uri")) : null;
+			page.resourceType = route.optString("resourceType", null);
 			JSONArray use = route.getJSONArray("use");
 			for (int j = 0; j < use.length(); j++) {
 				Object entry = use.get(j);
@@ -165,7 +172,14 @@ public class HttpHost {
 					exchange.getRequestURI().getRawQuery(), form, headers);
 			r.host = this;
 			synchronized (Main.LOCK) {
-				serve(r);
+				Session session = Main.jcr.login();
+				try {
+					r.resolver = Resolvers.resolver(session);
+					r.resource = Resolvers.requestResource(r.resolver, session, r.uri);
+					serve(r);
+				} finally {
+					session.logout();
+				}
 			}
 			r.flush();
 			for (Map.Entry<String, List<String>> h : r.responseHeaders.entrySet()) {
@@ -198,8 +212,8 @@ public class HttpHost {
 			}
 		}
 		for (Page page : pages) {
-			if (page.uri.matcher(r.uri).matches()) {
-				Map<String, Object> answer = render(page, r);
+			if (page.uri != null && page.uri.matcher(r.uri).matches()) {
+				Map<String, Object> answer = render(page, r, r.request(), r.response());
 				if (r.status == 200 && r.body.size() == 0) {
 					r.contentType = "application/json;charset=UTF-8";
 					r.body.write(new JSONWriter().write(answer).getBytes(StandardCharsets.UTF_8));
@@ -214,23 +228,26 @@ public class HttpHost {
 	}
 
 	/** what HTL does: each use class gets init(Bindings); the answer holds the getters each declares */
-	Map<String, Object> render(Page page, HostRequest r) throws Exception {
+	Map<String, Object> render(Page page, HostRequest r, SlingHttpServletRequest request, SlingHttpServletResponse response) throws Exception {
 		SlingScriptHelper sling = Proxies.of(SlingScriptHelper.class, (m, a) -> {
 			if (m.equals("getService")) return registry.getService(((Class<?>) a[0]).getName());
-			if (m.equals("getRequest")) return r.request();
-			if (m.equals("getResponse")) return r.response();
+			if (m.equals("getRequest")) return request;
+			if (m.equals("getResponse")) return response;
 			throw Proxies.unsupported(SlingScriptHelper.class, m);
 		});
+		Resource resource = page.resource == null ? r.resource : r.resolver.getResource(page.resource);
 		Map<String, Object> answer = new LinkedHashMap<String, Object>();
 		for (int i = 0; i < page.classes.size(); i++) {
 			Class<?> useClass = Class.forName(page.classes.get(i));
 			Object use = useClass.getDeclaredConstructor().newInstance();
 			SimpleBindings bindings = new SimpleBindings();
-			bindings.put("request", r.request());
-			bindings.put("response", r.response());
+			Map<String, Object> properties = new HashMap<String, Object>(page.properties);
+			if (resource != null) properties.putAll(resource.getValueMap());
+			bindings.put("request", request);
+			bindings.put("response", response);
 			bindings.put("sling", sling);
-			bindings.put("resource", r.resource);
-			bindings.put("properties", new ValueMapDecorator(new HashMap<String, Object>(page.properties)));
+			bindings.put("resource", resource);
+			bindings.put("properties", new ValueMapDecorator(properties));
 			bindings.putAll(page.params.get(i));
 			((WCMUse) use).init(bindings);
 			answer.put(useClass.getSimpleName(), getters(use));
@@ -287,7 +304,21 @@ public class HttpHost {
 		}
 	}
 
-	RequestDispatcher dispatcher(HostRequest r, String path) {
-		throw Proxies.unsupported(RequestDispatcher.class, "forward to " + path);
+	/** forward and include: the page of that path (or of the forced resource type) answered into the response */
+	RequestDispatcher dispatcher(HostRequest r, String path, RequestDispatcherOptions options) {
+		String target = path.startsWith("/") ? path : r.resource.getPath() + "/" + path;
+		String forced = options == null ? null : options.getForceResourceType();
+		return Proxies.of(RequestDispatcher.class, (m, a) -> {
+			if (!m.equals("forward") && !m.equals("include")) throw Proxies.unsupported(RequestDispatcher.class, m);
+			for (Page page : pages) {
+				if (forced != null ? forced.equals(page.resourceType) : page.uri != null && page.uri.matcher(target).matches()) {
+					SlingHttpServletResponse response = (SlingHttpServletResponse) a[1];
+					if (m.equals("forward")) response.setContentType("application/json;charset=UTF-8");
+					response.getWriter().write(new JSONWriter().write(render(page, r, (SlingHttpServletRequest) a[0], response)));
+					return null;
+				}
+			}
+			throw new ServletException("no page for " + target + (forced == null ? "" : " (" + forced + ")"));
+		});
 	}
 }

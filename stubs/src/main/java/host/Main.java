@@ -21,6 +21,8 @@ import java.util.List;
 import java.util.stream.Stream;
 
 import org.h2.tools.RunScript;
+
+import com.couchbase.mock.CouchbaseMock;
 import org.mockftpserver.fake.FakeFtpServer;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -37,6 +39,7 @@ public class Main {
 	public static Jcr jcr;
 	public static Scheduler scheduler;
 	public static FakeFtpServer ftp;
+	public static CouchbaseMock couchbase;
 	/** conf/ and the extra folders, in the order they are read */
 	public static final List<File> dirs = new ArrayList<File>();
 
@@ -71,6 +74,7 @@ public class Main {
 		ftp = Ftp.start(home);
 		http = new HttpHost(registry);
 		registry.loadComponents(new File(home, "osgi"));
+		couchbase = Couchbase.start(registry, home, dirs);
 		http.loadServlets();
 		http.loadPages(new File(home, "pages.json"));
 		http.start(Integer.getInteger("host.port", 4502));
@@ -123,5 +127,6 @@ public class Main {
 		if (scheduler != null) scheduler.stop();
 		if (http != null) http.stop();
 		if (ftp != null) ftp.stop();
+		if (couchbase != null) couchbase.stop();
 	}
 }

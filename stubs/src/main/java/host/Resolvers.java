@@ -51,8 +51,12 @@ public final class Resolvers {
 				if (a[0] == AssetManager.class) return assetManager(session);
 				if (a[0] == PageManager.class) return Pages.manager((ResourceResolver) self[0], session);
 				return null;
-			case "getResource":
-				return resource((ResourceResolver) self[0], session, (String) a[a.length - 1]);
+			case "getResource": {
+				String path = (String) a[a.length - 1];
+				if (path.startsWith("/")) return resource((ResourceResolver) self[0], session, path);
+				Resource found = resource((ResourceResolver) self[0], session, "/apps/" + path);
+				return found != null ? found : resource((ResourceResolver) self[0], session, "/libs/" + path);
+			}
 			case "isLive":
 				return session.isLive();
 			case "close":
@@ -109,6 +113,25 @@ public final class Resolvers {
 				if (a[0] == Node.class) return node;
 				if (a[0] == ValueMap.class || a[0] == Map.class) return valueMap(node);
 				return null;
+			default: throw Proxies.unsupported(Resource.class, m);
+			}
+		});
+	}
+
+	/** the resource of a request: the JCR node of its path (less selectors and extension), or a synthetic one */
+	public static Resource requestResource(ResourceResolver resolver, Session session, String uri) throws RepositoryException {
+		int dot = uri.indexOf('.', uri.lastIndexOf('/'));
+		String path = dot < 0 ? uri : uri.substring(0, dot);
+		Resource resource = resource(resolver, session, path);
+		if (resource != null) return resource;
+		return Proxies.of(Resource.class, (m, a) -> {
+			switch (m) {
+			case "getPath": return path;
+			case "getName": return path.substring(path.lastIndexOf('/') + 1);
+			case "getResourceType": return "sling:nonexisting";
+			case "getResourceResolver": return resolver;
+			case "getValueMap": return new ValueMapDecorator(new HashMap<String, Object>());
+			case "adaptTo": return null;
 			default: throw Proxies.unsupported(Resource.class, m);
 			}
 		});
