@@ -1,6 +1,6 @@
 /*
  * Part of the AEM stand-in: AEM's Replicator (logs and records each replicate call, replicates nothing)
- * and Sling's SlingSettingsService, with only the members the project calls.
+ * and Sling's SlingSettingsService, and AEM's DataSourcePool over the H2 databases, with only the members the project calls.
  */
 package host;
 
@@ -9,9 +9,11 @@ import java.util.Collections;
 import java.util.List;
 
 import org.apache.sling.settings.SlingSettingsService;
+import org.h2.jdbcx.JdbcDataSource;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import com.day.commons.datasource.poolservice.DataSourcePool;
 import com.day.cq.replication.Replicator;
 
 public final class HostServices {
@@ -31,6 +33,18 @@ public final class HostServices {
 			log.info("replicate {}", call);
 			replications.add(call);
 			return null;
+		});
+	}
+
+	/** AEM's DataSourcePool: a name -> the H2 database of conf/db/<name> */
+	public static DataSourcePool dataSourcePool() {
+		return Proxies.of(DataSourcePool.class, (m, a) -> {
+			if (!m.equals("getDataSource")) throw Proxies.unsupported(DataSourcePool.class, m);
+			JdbcDataSource ds = new JdbcDataSource();
+			ds.setURL(Main.jdbcUrl((String) a[0]));
+			ds.setUser("sa");
+			ds.setPassword("");
+			return ds;
 		});
 	}
 

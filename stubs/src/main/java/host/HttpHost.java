@@ -241,13 +241,12 @@ public class HttpHost {
 			Class<?> useClass = Class.forName(page.classes.get(i));
 			Object use = useClass.getDeclaredConstructor().newInstance();
 			SimpleBindings bindings = new SimpleBindings();
-			Map<String, Object> properties = new HashMap<String, Object>(page.properties);
-			if (resource != null) properties.putAll(resource.getValueMap());
 			bindings.put("request", request);
 			bindings.put("response", response);
 			bindings.put("sling", sling);
 			bindings.put("resource", resource);
-			bindings.put("properties", new ValueMapDecorator(properties));
+			bindings.put("properties", resource != null && page.properties.isEmpty() ? resource.getValueMap()
+					: new ValueMapDecorator(new HashMap<String, Object>(page.properties)));
 			bindings.putAll(page.params.get(i));
 			((WCMUse) use).init(bindings);
 			answer.put(useClass.getSimpleName(), getters(use));

@@ -70,6 +70,7 @@ public class Main {
 		registry.register(jcr.repository);
 		registry.register(HostServices.replicator());
 		registry.register(HostServices.settings());
+		registry.register(HostServices.dataSourcePool());
 		registry.register(Resolvers.factory(jcr));
 		ftp = Ftp.start(home);
 		http = new HttpHost(registry);

@@ -149,6 +149,17 @@ public final class Resolvers {
 			for (int i = 0; i < values.length; i++) values[i] = p.getValues()[i].getString();
 			map.put(p.getName(), values);
 		}
-		return new ValueMapDecorator(map);
+		// as a JCR resource's ValueMap, it also answers a property as javax.jcr.Property
+		return new ValueMapDecorator(map) {
+			@Override
+			public <T> T get(String name, Class<T> type) {
+				if (type != javax.jcr.Property.class) return super.get(name, type);
+				try {
+					return node.hasProperty(name) ? type.cast(node.getProperty(name)) : null;
+				} catch (RepositoryException e) {
+					return null;
+				}
+			}
+		};
 	}
 }

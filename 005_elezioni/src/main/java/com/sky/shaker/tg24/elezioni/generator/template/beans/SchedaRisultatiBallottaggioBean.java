@@ -192,16 +192,16 @@ public class SchedaRisultatiBallottaggioBean {
     // lista collegata a un candidato al ballottaggio
     public class PoliticList {
 
-	public PoliticList(long id, String name, BigDecimal percentage, BigDecimal votes) {
+	public PoliticList(long id, String name, BigDecimal percentage, BigDecimal seats) {
 	    this.id = id;
 	    this.name = name;
 	    this.percentage = percentage;
-	    this.votes = votes;
+	    this.seats = seats;
 	}
 	private long id;
 	private String name;
 	private BigDecimal percentage;
-	private BigDecimal votes;
+	private BigDecimal seats;
 
 	public long getId() {
 	    return id;
@@ -227,12 +227,12 @@ public class SchedaRisultatiBallottaggioBean {
 	    this.percentage = percentage;
 	}
 
-	public BigDecimal getVotes() {
-	    return votes;
+	public BigDecimal getSeats() {
+	    return seats;
 	}
 
-	public void setVotes(BigDecimal votes) {
-	    this.votes = votes;
+	public void setSeats(BigDecimal seats) {
+	    this.seats = seats;
 	}
     }
 }
