@@ -525,7 +525,7 @@ public class ElectionEuropeeServiceImpl implements ElectionEuropeeService {
 
 		if (renderAll) {
 			campo3 = rs.getBigDecimal(indice_percentualeVotiLista + 1);
-			campo4 = rs.getBigDecimal(indiceSeggiLista + 1);
+			campo4 = rs.getBigDecimal("seggi_lista");
 			campo5 = rs.getBigDecimal(indice_votiLista + 1);
 		}
 

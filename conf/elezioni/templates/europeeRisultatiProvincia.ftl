@@ -1,0 +1,2 @@
+<#include "europee_risultati.ftl">
+<@risultati "provincia di ${breadCrumb.provincia!}"/>
