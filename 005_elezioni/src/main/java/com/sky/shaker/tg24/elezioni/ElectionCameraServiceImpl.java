@@ -1734,6 +1734,7 @@ public class ElectionCameraServiceImpl implements ElectionCameraService {
 			pstmt.setString(3, nomeComune.toUpperCase());
 			rs = pstmt.executeQuery();
 			if(Util.resultSetSize(rs)>0){
+				rs.next();
 				collegio=rs.getString(1);
 			}
 		}catch (Exception e) {
