@@ -50,7 +50,7 @@ public class SingolaProvinciaSenatoGenerator {
 		log.debug("[SENATO-SINGOLA_PROVINCIA-RISULTATI] Generating singolaProvincia page for regione=" + regione + ", provincia=" + provincia + ", anno=" + anno);
 		Writer out = new StringWriter();
 		try {
-			Map<String, Object> model = service.getSingolaProvincia(regione, provincia, anno, "Comunali");
+			Map<String, Object> model = service.getSingolaProvincia(regione, provincia, anno, "Senato");
 			model.put("urlElezioni", urlElezioni);
 			
 			TemplateLoader [] multiLoader = service.getTemplatePaths();

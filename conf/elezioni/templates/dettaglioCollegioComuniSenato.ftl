@@ -1,0 +1,2 @@
+<#include "politiche_risultati.ftl">
+<@elenco "comuni del collegio ${dettaglioCollegi.nomeCollegio!}" dettaglioCollegi.tabellaComuni dettaglioCollegi.getElencoProvinceByChar "risultati_"/>

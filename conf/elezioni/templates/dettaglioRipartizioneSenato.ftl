@@ -1,0 +1,2 @@
+<#include "politiche_risultati.ftl">
+<@elenco "ripartizioni estere" dettaglioRipartizioni.tabellaRipartizioni dettaglioRipartizioni.getElencoRipartizioniByChar "risultati_"/>

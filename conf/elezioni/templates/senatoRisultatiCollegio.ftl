@@ -1,0 +1,2 @@
+<#include "politiche_risultati.ftl">
+<@risultati "risultati ${breadCrumb.provincia!breadCrumb.circoscrizione!}"/>

@@ -1,0 +1,2 @@
+<#include "politiche_risultati.ftl">
+<@risultati "Italia ed estero"/>

@@ -1,0 +1,2 @@
+<#include "politiche_risultati.ftl">
+<@risultati "ripartizione ${breadCrumb.circoscrizione!}"/>
