@@ -47,4 +47,9 @@ public final class HostTestSupport {
 	public static JSONObject getJson(String uri) throws Exception {
 		return new JSONObject(get(uri));
 	}
+
+	/** The HTML a component of the page at uri rendered (its "content"). */
+	public static String content(String uri, String component) throws Exception {
+		return getJson(uri).getJSONObject(component).getString("content");
+	}
 }

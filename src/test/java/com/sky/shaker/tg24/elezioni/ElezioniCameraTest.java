@@ -1,6 +1,6 @@
 package com.sky.shaker.tg24.elezioni;
 
-import static host.HostTestSupport.getJson;
+import static host.HostTestSupport.content;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
@@ -16,10 +16,6 @@ public class ElezioniCameraTest {
 	@BeforeClass
 	public static void startHost() throws Exception {
 		HostTestSupport.start("src/test/resources/elezioni");
-	}
-
-	private static String content(String uri, String component) throws Exception {
-		return getJson(uri).getJSONObject(component).getString("content");
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.sky.shaker.tg24.elezioni;
 
+import static host.HostTestSupport.content;
 import static host.HostTestSupport.getJson;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,10 +32,6 @@ public class ElezioniComunaliRegionaliTest {
 				+ "\npageServer.renderAllData.regionali.primoturno." + year + "=true\n";
 		Files.write(data.resolve("elezioni/elezioni.properties"), settings.getBytes(StandardCharsets.UTF_8));
 		HostTestSupport.start("src/test/resources/elezioni", data.toString());
-	}
-
-	private static String content(String uri, String component) throws Exception {
-		return getJson(uri).getJSONObject(component).getString("content");
 	}
 
 	@Test

@@ -1,6 +1,6 @@
 package com.sky.shaker.tg24.elezioni;
 
-import static host.HostTestSupport.getJson;
+import static host.HostTestSupport.content;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,10 +18,6 @@ public class ElezioniEuropeeTest {
 	@BeforeClass
 	public static void startHost() throws Exception {
 		HostTestSupport.start("src/test/resources/elezioni");
-	}
-
-	private static String content(String uri, String component) throws Exception {
-		return getJson(uri).getJSONObject(component).getString("content");
 	}
 
 	private static String riga(String lista, String percentuale, String voti, String seggi) {
