@@ -129,7 +129,7 @@ public class MMI implements MMIService {
             logger.debug("Start loop...");
 
             ArrayList<Date> listOfTimes = new ArrayList<Date>();
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy_MM_dd_hh_mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy_MM_dd_HH_mm");
             do {
                 // Ogni nuovo giro è un nuovo ZIP da elaborare
                 ZIPHandler zip = new ZIPHandler();
@@ -253,7 +253,7 @@ public class MMI implements MMIService {
             logger.debug("size: " + listOfTimes.size());
             int counter = 1;
             for (int i = 0; i < listOfTimes.size(); i += 4) {
-                if (listOfTimes.size() >= i + 1) {
+                if (listOfTimes.size() >= i + 2) {
                     logger.debug(MessageFormat.format("######## EXTRACT ZIP ({0}):", counter));
                     logger.debug(MessageFormat.format("#### START: {0}", sdfrep.format(listOfTimes.get(i))));
                     logger.debug(MessageFormat.format("#### STOP:  {0}", sdfrep.format(listOfTimes.get(i + 1))));
@@ -261,7 +261,7 @@ public class MMI implements MMIService {
                             .get(i + 1).getTime() - listOfTimes.get(i).getTime()))));
                 }
 
-                if (listOfTimes.size() >= i + 2) {
+                if (listOfTimes.size() >= i + 3) {
                     logger.debug(MessageFormat.format("######## STORAGE ZIP ({0}):", counter));
                     logger.debug(MessageFormat.format("#### START: {0}", sdfrep.format(listOfTimes.get(i + 1))));
                     logger.debug(MessageFormat.format("#### STOP:  {0}", sdfrep.format(listOfTimes.get(i + 2))));
@@ -269,7 +269,7 @@ public class MMI implements MMIService {
                             .get(i + 2).getTime() - listOfTimes.get(i + 1).getTime()))));
                 }
 
-                if (listOfTimes.size() >= i + 3) {
+                if (listOfTimes.size() >= i + 4) {
                     logger.debug(MessageFormat.format("######## COPY IMAGES ({0}):", counter));
                     logger.debug(MessageFormat.format("#### START: {0}", sdfrep.format(listOfTimes.get(i + 2))));
                     logger.debug(MessageFormat.format("#### STOP:  {0}", sdfrep.format(listOfTimes.get(i + 3))));
