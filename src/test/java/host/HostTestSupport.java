@@ -3,8 +3,11 @@ package host;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.sling.commons.json.JSONObject;
 
@@ -51,5 +54,12 @@ public final class HostTestSupport {
 	/** The HTML a component of the page at uri rendered (its "content"). */
 	public static String content(String uri, String component) throws Exception {
 		return getJson(uri).getJSONObject(component).getString("content");
+	}
+
+	/** The page that the link <a href="...">text</a> of html, shown on the page at uri, leads to, as a browser resolves it. */
+	public static String link(String uri, String html, String text) {
+		Matcher m = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>").matcher(html);
+		if (!m.find()) throw new AssertionError("no link " + text + " in " + html);
+		return URI.create(uri).resolve(m.group(1)).getPath();
 	}
 }

@@ -2,6 +2,7 @@ package com.sky.shaker.tg24.elezioni;
 
 import static host.HostTestSupport.content;
 import static host.HostTestSupport.getJson;
+import static host.HostTestSupport.link;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,10 +37,12 @@ public class ElezioniComunaliRegionaliTest {
 
 	@Test
 	public void italiaListsTheComuniByInitial() throws Exception {
-		JSONObject page = getJson(SPECIALE + "comunali/2014/italia.html");
+		String italia = SPECIALE + "comunali/2014/italia.html";
+		JSONObject page = getJson(italia);
 		String content = page.getJSONObject("Italia").getString("content");
 		assertTrue(content.indexOf("<h3>A</h3>") < content.indexOf("<h3>B</h3>"));
-		assertTrue(content.contains("<li class=\"superiore ballottaggio\"><a href=\"2014/lombardia/risultati_milano.html\">Milano</a></li>"));
+		assertTrue(content.contains("<li class=\"superiore ballottaggio\"><a href=\"lombardia/risultati_milano.html\">Milano</a></li>"));
+		assertTrue(content(link(italia, content, "Milano"), "SingoloComune").contains("Giuseppe Sala"));
 		// no link where the database says not to render the detail
 		assertTrue(content.contains("<li class=\"\">Abbiategrasso</li>"));
 		assertEquals("<title>Elezioni comunali 2014: i comuni al voto - Sky TG24</title>", page.getJSONObject("Italia").getString("headString"));
@@ -90,12 +93,15 @@ public class ElezioniComunaliRegionaliTest {
 	public void electionBoxes() throws Exception {
 		JSONObject comunali = getJson(SPECIALE + "comunali.html");
 		String citta = comunali.getJSONObject("BoxSpeciale").getString("content");
-		assertTrue(citta.contains("<div class=\"citta\" data-definitivo=\"si\"><a href=\"2014/lombardia/risultati_milano.html\">Milano</a> <span class=\"sezioni\">100%</span>"));
+		assertTrue(citta.contains("<div class=\"citta\" data-definitivo=\"si\"><a href=\"/tg24/speciale_elezioni/comunali/2014/lombardia/risultati_milano.html\">Milano</a> <span class=\"sezioni\">100%</span>"));
+		// the boxes are included in other pages: their links lead to the page from anywhere
+		assertTrue(content(link(SPECIALE + "comunali.html", citta, "Milano"), "SingoloComune").contains("Giuseppe Sala"));
 		assertTrue(citta.contains("<ul><li>Gori 53,2%</li><li>Tentorio 44,3%</li></ul>"));
 		assertEquals("Elezioni Comunali 2014: Notizie e risultati - Sky TG24 - Sky", comunali.getJSONObject("HeadGenerator").getString("title"));
 		String regioni = content(SPECIALE + "regionali.html", "PrincipaliRegioni");
 		assertTrue(regioni.contains("<li style=\"border-color:#1f4e9c\">Fontana 49,8%</li><li style=\"border-color:#d2232a\">Gori 29,1%</li>"));
-		assertTrue(regioni.contains("<a href=\"" + Calendar.getInstance().get(Calendar.YEAR) + "/risultati_lazio.html\">Lazio</a> <span class=\"sezioni\">100%</span>"));
+		assertTrue(regioni.contains("<a href=\"" + SPECIALE + "regionali/" + Calendar.getInstance().get(Calendar.YEAR) + "/risultati_lazio.html\">Lazio</a> <span class=\"sezioni\">100%</span>"));
+		assertTrue(content(link(SPECIALE + "regionali.html", regioni, "Lazio"), "RegionaliSingolaRegione").contains("Zingaretti"));
 	}
 
 	@Test

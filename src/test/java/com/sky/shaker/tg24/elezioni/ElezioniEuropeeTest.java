@@ -1,6 +1,7 @@
 package com.sky.shaker.tg24.elezioni;
 
 import static host.HostTestSupport.content;
+import static host.HostTestSupport.link;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,12 +52,19 @@ public class ElezioniEuropeeTest {
 		String elenco = content(EUROPEE + "italia/circoscrizioni.html", "ElencoCircoscrizioniEuropa");
 		assertTrue(elenco.contains("<a href=\"../italia/risultati_nord_occidentale.html\">Italia nord-occidentale</a>"));
 		assertTrue(elenco.contains("<a href=\"../italiani_estero_nazionale/risultati_centrale.html\">Italia centrale</a>"));
+		// the regions are linked where their page exists: under italia/ only
+		assertTrue(elenco.contains("<a href=\"../italia/centrale/regioni.html\">regioni</a>"));
+		assertFalse(elenco.contains("italiani_estero_nazionale/centrale/regioni.html"));
 		// the seats of a list, not its id
 		assertTrue(content(EUROPEE + "italia/risultati_nord_occidentale.html", "RisultatiEuropeeCircoscrizione")
 				.contains(riga("lega.png\"/> Lega Nord", "15%", "1.400.000", "3")));
 		assertTrue(content(EUROPEE + "italiani_estero_nazionale/risultati_nord_occidentale.html", "RisultatiEuropeeCircoscrizione")
 				.contains(riga("pd.png\"/> Partito Democratico", "40,1%", "3.650.000", "8")));
 		assertTrue(content(NORD_OVEST + "regioni.html", "DettaglioCircoscrizioni").contains("<a href=\"risultati_lombardia.html\">LOMBARDIA</a>"));
+		// a region with no provinces that year: its province page renders the empty list
+		String centrale = EUROPEE + "italia/centrale/regioni.html";
+		assertTrue(content(link(centrale, content(centrale, "DettaglioCircoscrizioni"), "province"), "DettaglioRegioni")
+				.contains("<p class=\"nessun-dato\">Nessuna provincia</p>"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.sky.shaker.tg24.elezioni;
 
 import static host.HostTestSupport.content;
+import static host.HostTestSupport.link;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
@@ -45,6 +46,9 @@ public class ElezioniSenatoTest {
 		assertTrue(aosta.contains("<h2>risultati Collegio Valle D'aosta</h2>"));
 		assertTrue(content(SENATO + "valle_d_aosta/risultati_aosta.html", "RisultatiSenatoComune")
 				.contains("<a href=\"" + POLITICHE + "camera/valle_d_aosta/risultati_aosta.html\">Risultati alla Camera</a>"));
+		// the province of the region voted by collegio answers its Senato results, not a comune's
+		String comuni = SENATO + "valle_d_aosta/comuni.html";
+		assertTrue(content(link(comuni, content(comuni, "SingolaRegioneSenato"), "Aosta"), "RisultatiSenatoProvincia").contains("<span class=\"voti\">16.500</span>"));
 		assertTrue(content(SENATO + "trentino_alto_adige/collegi.html", "SingolaRegioneSenato")
 				.contains("<a href=\"risultati_collegio_trento.html\">Trento</a>"));
 		assertTrue(content(SENATO + "trentino_alto_adige/risultati_collegio_trento.html", "RisultatiSenatoCollegio")
