@@ -4,6 +4,8 @@ INSERT INTO PERSONA VALUES (503, 'Pacino', 'Al', NULL, 'Attore americano.', NULL
 INSERT INTO PERSONA VALUES (504, 'Wachowski', 'Lana', NULL, NULL, NULL);
 INSERT INTO PERSONA VALUES (505, 'Reeves', 'Keanu', NULL, NULL, NULL);
 INSERT INTO PERSONA VALUES (506, 'Nolan', 'Christopher', NULL, NULL, NULL);
+INSERT INTO PERSONA VALUES (507, 'Moss', 'Carrie-Anne', NULL, NULL, NULL);
+INSERT INTO PERSONA VALUES (508, 'Wachowski', 'Lilly', NULL, NULL, NULL);
 -- encyclopedia films: changed 30 days ago, today, 3 days ago, 10 days ago
 INSERT INTO FILM VALUES (1001, 'Il padrino', 'The Godfather', 'La saga della famiglia Corleone.', 'Un capolavoro.', 'Drammatico', 'USA', 1972, 5, NULL, 45, 10, NULL, DATEADD('DAY', -30, CURRENT_DATE));
 INSERT INTO FILM VALUES (1002, 'Matrix', 'The Matrix', 'Neo scopre la verita.', 'Fantascienza che ha fatto scuola.', 'Fantascienza', 'USA', 1999, 4, NULL, 40, 10, NULL, CURRENT_DATE);
@@ -18,8 +20,11 @@ INSERT INTO FILM VALUES (3005, 'Ultimo', NULL, 'L''ultimo.', NULL, 'Drammatico',
 INSERT INTO FILM_PERSONA VALUES (1001, 501, 'regista', 1);
 INSERT INTO FILM_PERSONA VALUES (1001, 502, 'attore', 1);
 INSERT INTO FILM_PERSONA VALUES (1001, 503, 'attore', 2);
-INSERT INTO FILM_PERSONA VALUES (1002, 504, 'regista', 1);
-INSERT INTO FILM_PERSONA VALUES (1002, 505, 'attore', 1);
+-- Matrix: its rows stand in another order than their ORDINE
+INSERT INTO FILM_PERSONA VALUES (1002, 504, 'regista', 2);
+INSERT INTO FILM_PERSONA VALUES (1002, 505, 'attore', 2);
+INSERT INTO FILM_PERSONA VALUES (1002, 507, 'attore', 1);
+INSERT INTO FILM_PERSONA VALUES (1002, 508, 'regista', 1);
 INSERT INTO FILM_PERSONA VALUES (2003, 506, 'regista', 1);
 INSERT INTO FRASE VALUES (1001, 1, 'Gli faro'' un''offerta che non potra'' rifiutare.');
 INSERT INTO FRASE VALUES (1002, 1, 'Pillola rossa o pillola blu?');

@@ -67,8 +67,11 @@ public class CinemaSearchServletsTest {
 		JSONObject anteo = rows.getJSONObject(0);
 		assertEquals("Cinema Anteo", anteo.getString("CINEMA"));
 		assertEquals("22:30", anteo.getString("ORARIO"));
-		assertEquals("<a href='/content/skycinema/it/enciclopedia/attori/505/a505_bio.shtml' >Keanu Reeves</a>", anteo.getString("CAST"));
-		assertEquals("<a href='/content/skycinema/it/enciclopedia/registi/504/r504_bio.shtml' >Lana Wachowski</a>", anteo.getString("REGISTI"));
+		// the cast and directors in their ORDINE
+		assertEquals("<a href='/content/skycinema/it/enciclopedia/attori/507/a507_bio.shtml' >Carrie-Anne Moss</a>, "
+				+ "<a href='/content/skycinema/it/enciclopedia/attori/505/a505_bio.shtml' >Keanu Reeves</a>", anteo.getString("CAST"));
+		assertEquals("<a href='/content/skycinema/it/enciclopedia/registi/508/r508_bio.shtml' >Lilly Wachowski</a>, "
+				+ "<a href='/content/skycinema/it/enciclopedia/registi/504/r504_bio.shtml' >Lana Wachowski</a>", anteo.getString("REGISTI"));
 		assertEquals("[Sesto San Giovanni]", values(get("/bin/mymovies/searchcinema?provincia=Milano&city=sesto+san+giovanni"), "LOCALITA").toString());
 	}
 
@@ -89,7 +92,10 @@ public class CinemaSearchServletsTest {
 		// starsCriteria 3 is >= on the users' average vote; order 4 by stars
 		assertEquals("[Il padrino, Matrix, Up]", values(search("stars", "4", "starsCriteria", "3", "orderType", "4"), "TITOLO").toString());
 		// a criteria that is not an operator is left out
-		assertEquals("[Matrix]", values(search("title", "matrix", "productionYear", "1999", "productionYearCriteria", "; drop"), "TITOLO").toString());
+		String matrix = search("title", "matrix", "productionYear", "1999", "productionYearCriteria", "; drop");
+		assertEquals("[Matrix]", values(matrix, "TITOLO").toString());
+		assertTrue(values(matrix, "CAST").get(0).matches(".*Carrie-Anne Moss.*Keanu Reeves.*"));
+		assertTrue(values(matrix, "REGISTI").get(0).matches(".*Lilly Wachowski.*Lana Wachowski.*"));
 	}
 
 	@Test
