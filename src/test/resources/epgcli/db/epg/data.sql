@@ -4,9 +4,9 @@ INSERT INTO CHANNEL VALUES (3, 'Sky Cinema Family', '303', 303);
 INSERT INTO CHANNEL VALUES (4, 'Sky Sport Uno', '201', 201);
 INSERT INTO CHANNEL VALUES (5, 'Sky Sport Calcio', '202', 202);
 INSERT INTO CHANNEL VALUES (6, 'Sky Cinema Collection', '304', 304);
--- on air now
+-- on air now; the only live event (V) has no rating
 INSERT INTO EVENT VALUES ('E1', 101, 1, 'Il Padrino', 'il-padrino', DATEADD('HOUR', -1, CURRENT_TIMESTAMP), DATEADD('HOUR', 1, CURRENT_TIMESTAMP), 9, NULL, 'cinema', 'Film', 'Drammatico', 'La saga della famiglia Corleone.');
-INSERT INTO EVENT VALUES ('E2', 102, 2, 'Matrix', 'matrix', DATEADD('MINUTE', -30, CURRENT_TIMESTAMP), DATEADD('HOUR', 2, CURRENT_TIMESTAMP), 7, 'V', 'cinema', 'Film', 'Fantascienza', 'Neo scopre la verita.');
+INSERT INTO EVENT VALUES ('E2', 102, 2, 'Matrix', 'matrix', DATEADD('MINUTE', -30, CURRENT_TIMESTAMP), DATEADD('HOUR', 2, CURRENT_TIMESTAMP), 0, 'V', 'cinema', 'Film', 'Fantascienza', 'Neo scopre la verita.');
 INSERT INTO EVENT VALUES ('E3', 103, 3, 'Toy Story', 'toy-story', DATEADD('MINUTE', -10, CURRENT_TIMESTAMP), DATEADD('HOUR', 1, CURRENT_TIMESTAMP), 6, NULL, 'cinema', 'Film', 'Animazione', 'I giocattoli prendono vita.');
 INSERT INTO EVENT VALUES ('E4', 201, 4, 'Roma-Lazio', 'roma-lazio', DATEADD('HOUR', -1, CURRENT_TIMESTAMP), DATEADD('HOUR', 1, CURRENT_TIMESTAMP), 8, NULL, 'sport', 'Sport', 'Calcio', 'Il derby della capitale.');
 INSERT INTO EVENT VALUES ('E5', 202, 5, 'Speciale Calciomercato', 'speciale-calciomercato', DATEADD('HOUR', -1, CURRENT_TIMESTAMP), DATEADD('HOUR', 1, CURRENT_TIMESTAMP), 5, NULL, 'sport', 'Sport', 'Calcio', 'Le trattative del giorno.');

@@ -102,7 +102,7 @@ public class EventoOraInOndaDao extends FreeMarkerBaseDao {
 
 	private EventoOraInOnda getEventoConPesoMaggiore(
 			List<EventoOraInOnda> eventiInDiretta) {
-		EventoOraInOnda eventoScelto = new EventoOraInOnda();
+		EventoOraInOnda eventoScelto = eventiInDiretta.get(0);
 		for (EventoOraInOnda ev : eventiInDiretta) {
 			if (ev.getRating()>eventoScelto.getRating()) eventoScelto=ev;
 		}
