@@ -393,7 +393,7 @@ public class Event {
 			pGenere = "generico";
 		if (pSottogenere == null)
 			pSottogenere = "generico";
-		if ((genre.equals("1") && (subgenre.equals("1") || subgenre.equals("2") || subgenre.equals("4") || subgenre.equals("5") || subgenre.equals("6"))) || genre.equals("2"))
+		if ((getGenre().equals("1") && (getSubgenre().equals("1") || getSubgenre().equals("2") || getSubgenre().equals("4") || getSubgenre().equals("5") || getSubgenre().equals("6"))) || getGenre().equals("2"))
 			return "" + URLUtils.normalize(pGenere) + "/" + URLUtils.normalize(pSottogenere) + "/" + normalized_title + "_" + programme_id + ".shtml?eventid=" + eventid;
 		else
 			return "" + URLUtils.normalize(pGenere) + "/" + URLUtils.normalize(pSottogenere) + "/" + normalized_title + "_" + programme_id + ".shtml";
