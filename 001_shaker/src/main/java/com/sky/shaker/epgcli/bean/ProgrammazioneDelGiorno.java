@@ -106,7 +106,9 @@ public class ProgrammazioneDelGiorno {
 			ev=iter.next();
 			ora=ev.getStattimeToCalendar().get(Calendar.HOUR_OF_DAY);
 			g=ev.getStattimeToCalendar().get(Calendar.DAY_OF_YEAR);
-			if(data.get(Calendar.DAY_OF_YEAR)<g &&
+			Calendar dopo=(Calendar)data.clone();
+			dopo.add(Calendar.DAY_OF_YEAR, 1);
+			if(dopo.get(Calendar.DAY_OF_YEAR)==g &&
 					(ora>=0 && ora<6) ){
 				lista.add(ev);
 			}
