@@ -75,6 +75,7 @@ public class BaseDao {
 			} catch (SQLException e) {
 				
 			}
+			conn=null;
 		}
 	}
 	
