@@ -219,8 +219,9 @@ public class MMI implements MMIService {
                     logger.debug("DAM transfer ended correctly");
                     listOfTimes.add(new Date());
                     
-                    if (oldestFile != null) {
-                        oldestFile.delete();
+                    if (oldestFile != null && !oldestFile.delete()) {
+                        logger.error(MessageFormat.format("Unable to delete file {0}", oldestFile.getName()));
+                        oldestFile = null;
                     }
                     deleteDir(new File(confPath + applicationPath + UtilsStatic.getProp("path.unzipped.zip")));
                     deleteDir(new File(confPath + applicationPath + UtilsStatic.getProp("path.jpg.repository")));
