@@ -288,7 +288,7 @@ public class CinemaGenerator {
 				if( paginationFor == 1)
 					numInitial = mainRs.size();
 				else
-					numInitial = Integer.parseInt(props.getProperty("NUM_INITIAL_MOVIES"));
+					numInitial = Math.min(Integer.parseInt(props.getProperty("NUM_INITIAL_MOVIES")), mainRs.size());
 				for (int i = 0; i < numInitial; i++) {
 					logger.debug("i: " + i);
 					// Copia tutti i campi relativi alla query primaria
@@ -337,8 +337,6 @@ public class CinemaGenerator {
 						}
 						// ... che vengono poi inglobati tutti insiem in un itemprimary
 						primaryResultSet.add(itemPrimaryResultSet);
-						if (pagecount >= paginationFor)
-							break;
 						pagecount++;
 					}
 				} else {

@@ -23,7 +23,11 @@ public final class MyMoviesHost {
 	}
 
 	public static void start(String whereCondition, Class<?>... enabled) throws Exception {
-		Path data = Files.createTempDirectory("mymovies");
+		start(Files.createTempDirectory("mymovies"), whereCondition, enabled);
+	}
+
+	/** as above, the jobs' configs joining a data folder that the test filled */
+	public static void start(Path data, String whereCondition, Class<?>... enabled) throws Exception {
 		Files.createDirectories(data.resolve("osgi"));
 		for (Class<?> job : JOBS) {
 			String config = "{\"enabled\": " + Arrays.asList(enabled).contains(job) + ", \"where-condition\": \"" + whereCondition + "\"}";
