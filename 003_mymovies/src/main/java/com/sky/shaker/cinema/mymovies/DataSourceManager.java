@@ -105,6 +105,7 @@ public class DataSourceManager {
 		} catch (Exception sqle) {
 			logger.error("ERROR on data extraction");
 			logger.error(sqle);
+			throw new RuntimeException("ERROR on data extraction", sqle);
 		}
 		// Ritorno la lista completa
 		return resultList;
@@ -125,6 +126,7 @@ public class DataSourceManager {
 		} catch (Exception sqle) {
 			logger.error("ERROR on data extraction");
 			logger.error(sqle);
+			throw new RuntimeException("ERROR on data extraction", sqle);
 		}
 		// Ritorno la lista completa
 		return resultList;

@@ -124,7 +124,11 @@ public class Launcher implements LauncherService {
 			}
 
 			// 4. variabile temporale query
-			tot = g.run(backTimeStr.trim()); // -1 totale, n giorni precedenti
+			try {
+				tot = g.run(backTimeStr.trim()); // -1 totale, n giorni precedenti
+			} catch (RuntimeException e) {
+				logger.error("Errori in fase di estrazione dei dati: " + e.getMessage());
+			}
 
 			try {
 
@@ -201,7 +205,11 @@ public class Launcher implements LauncherService {
 			}
 
 			// 4. conteggio schede
-			tot = g.getCounter();
+			try {
+				tot = g.getCounter();
+			} catch (RuntimeException e) {
+				logger.error("Errori in fase di estrazione dei dati: " + e.getMessage());
+			}
 
 			try {
 
