@@ -376,9 +376,11 @@ public class BaseServlet extends SlingAllMethodsServlet {
 			} catch (IOException ioe) {
 				// handle Exception while writing the response
 				result = null;
+				writer = null;
 			} catch (TemplateException te) {
 				// handle Exception raised inside FreeMarker processing
 				result = null;
+				writer = null;
 			} finally {
 				if (writer != null) {
 				    try {
