@@ -105,5 +105,7 @@ public class CinemaSearchServletsTest {
 		assertEquals("[regista, attore]", values(both, "TIPO").toString());
 		assertEquals("[Coppola]", values(search("director", "coppola"), "COGNOME").toString());
 		assertTrue(values(search("actor", "al pacino"), "COGNOME").contains("Pacino"));
+		// a request that sends the actor alone, without the other fields
+		assertEquals("[Reeves]", values(HostTestSupport.post("/bin/mymovies/search", "actor=keanu"), "COGNOME").toString());
 	}
 }

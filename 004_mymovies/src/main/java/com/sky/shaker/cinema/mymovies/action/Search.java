@@ -24,6 +24,10 @@ public class Search extends BaseServlet {
 
 	private static final long serialVersionUID = 7804831739186916528L;
 
+	private static boolean isEmpty(String value) {
+		return value == null || value.length() == 0;
+	}
+
 	@Override
 	public void init(ServletConfig config) throws ServletException {
 		super.init(config);
@@ -61,7 +65,7 @@ public class Search extends BaseServlet {
 		// parametri di query
 		List<String> params = new ArrayList<String>();
 
-		if (((actor != null && actor.length() > 0) || (regista != null && regista.length() > 0)) && title.length() == 0 && originalTitle.length() == 0 && genre.length() == 0 && productionCountry.length() == 0 && productionYear.length() == 0 && productionYearCriteria.length() == 0 && stars.length() == 0 && starsCriteria.length() == 0 && award.length() == 0 && awardYear.length() == 0) {
+		if (((actor != null && actor.length() > 0) || (regista != null && regista.length() > 0)) && isEmpty(title) && isEmpty(originalTitle) && isEmpty(genre) && isEmpty(productionCountry) && isEmpty(productionYear) && isEmpty(productionYearCriteria) && isEmpty(stars) && isEmpty(starsCriteria) && isEmpty(award) && isEmpty(awardYear)) {
 			searchActorDirector = true;
 		}
 
@@ -258,13 +262,13 @@ public class Search extends BaseServlet {
 					logger.debug("Attore: " + actor);
 					logger.debug("Numero attoriRegisti: " + resultListArtist.size());
 				}
-				if (actor != null && actor.length() > 0 && regista.length() == 0) {
+				if (actor != null && actor.length() > 0 && isEmpty(regista)) {
 					logger.debug("QUERY SQL > " + getSqlQuery("select.mymovies.artist"));
 					resultListArtist = (List) runner.query(getSqlQuery("select.mymovies.artist"), new Object[] { "%" + actor + "%", "%" + actor + "%", "attore" }, new BeanListHandler(actorDirectorlistDTO.class));
 					logger.debug("Attore: " + actor);
 					logger.debug("Numero attori: " + resultListArtist.size());
 				}
-				if (regista != null && regista.length() > 0 && actor.length() == 0) {
+				if (regista != null && regista.length() > 0 && isEmpty(actor)) {
 					logger.debug("QUERY SQL > " + getSqlQuery("select.mymovies.artist"));
 					resultListArtist = (List) runner.query(getSqlQuery("select.mymovies.artist"), new Object[] { "%" + regista + "%", "%" + regista + "%", "regista" }, new BeanListHandler(actorDirectorlistDTO.class));
 					logger.debug("Regista: " + regista);
