@@ -75,7 +75,9 @@ public class ElezioniEuropeeTest {
 		assertEquals(1, content(NORD_OVEST + "lombardia/province.html", "DettaglioRegioni").split("risultati_provincia_milano.html").length - 1);
 		assertTrue(content(NORD_OVEST + "lombardia/risultati_provincia_milano.html", "RisultatiEuropeeProvincia").contains("<h2>provincia di MILANO</h2>"));
 		String comuni = content(NORD_OVEST + "lombardia/provincia_milano/comuni.html", "SingolaProvincia");
-		assertTrue(comuni.contains("<h3>Comuni superiori</h3>") && comuni.contains("<li>Abbiategrasso</li>"));
+		assertTrue(comuni.contains("<h3>Comuni superiori</h3>") && comuni.contains("<li><a href=\"risultati_milano.html\">Milano</a></li>"));
+		// a comune that voted only in the Comunali is not listed
+		assertFalse(comuni.contains("Abbiategrasso"));
 		String comune = content(NORD_OVEST + "lombardia/provincia_milano/risultati_milano.html", "RisultatiComuneEuropee");
 		assertTrue(comune.contains(riga("m5s.png\"/> Movimento 5 Stelle", "16,5%", "100.000", "0")));
 	}

@@ -937,10 +937,14 @@ public class ElectionEuropeeServiceImpl implements ElectionEuropeeService {
 									+ "join SKYEL2012.SKYIT_DEMOGRAFICA_COMUNI demoComuni on demoComuni.id_comune = anagComune.id_comune "
 									+ "join SKYEL2012.SKYIT_DEMOGRAFICA demo on demo.id_demografica = demoComuni.id_demografica "
 									+ "where nome_provincia = ? "
+									+ "and anagElezione.anno_elezione = ? "
+									+ "and anagElezione.descrizione = ? "
 									+ "order by nome_comune ASC, id_turno DESC",
 							ResultSet.TYPE_SCROLL_INSENSITIVE,
 							ResultSet.CONCUR_READ_ONLY);
 			pstmt.setString(1, provincia);
+			pstmt.setInt(2, anno);
+			pstmt.setString(3, tipoElezione);
 			rs = pstmt.executeQuery();
 			int dim = Util.resultSetSize(rs);
 
