@@ -1122,8 +1122,8 @@ public class ElectionFascioneServiceImpl implements ElectionFascioneService {
 				tmp.setVoti_candidato(rs.getInt(9));
 				tmp.setPercentuale_voti_candidato(rs.getDouble(10));
 				tmp.setDescrizione_turno(rs.getString(11));
-				tmp.setTotale_sezioni(rs.getInt(12));
-				tmp.setSezioni_parziali_candidato(rs.getInt(13));
+				tmp.setTotale_sezioni(rs.getObject(12) == null ? null : Integer.valueOf(rs.getInt(12)));
+				tmp.setSezioni_parziali_candidato(rs.getObject(13) == null ? null : Integer.valueOf(rs.getInt(13)));
 				tmp.setData_ultimo_aggiornamento(rs.getDate(14));
 				tmp.setVotanti_tot(rs.getInt(15));
 				tmp.setPercentuale_votanti(rs.getDouble(16));
@@ -1309,14 +1309,11 @@ public class ElectionFascioneServiceImpl implements ElectionFascioneService {
 		boolean isEmpty = checkisEmptyDataRegion(listaC);
 
 		int limit = 3;
-		int l2 = 3;
-		if (!isEmpty) {
-			l2 = listaC.size();
-		}
+		int l2 = listaC.size();
 
 		try {
 			limit = Integer.valueOf(this.getProperty("pageServer.fascionePolitiche.numerocandidati.in.box"));
-			l2 = limit;
+			l2 = Math.min(l2, limit);
 		} catch (Exception e) {
 			log.error("ConfigParameters.PROP_MAINPOLITICHE_NUMERO_BOX" + " -> " + "pageServer.fascionePolitiche.numero.box" + " NON TROVATO");
 			log.error("Uso 3 come valore di default");
@@ -1329,7 +1326,14 @@ public class ElectionFascioneServiceImpl implements ElectionFascioneService {
 			item.setSezioniscrutinate(sezioniparziali);
 			item.setSezionitotali(sezionitotali);
 
-			if (isEmpty && i < l2) {
+			if (i >= l2) {
+				item.setDefinitivo(definitivo);
+				item.setNomeCoalizione("-");
+				item.setPercentuale(null);
+				ArrayList<String> img = new ArrayList<String>();
+				img.add(null);
+				item.setImg(img);
+			} else if (isEmpty) {
 				item.setDefinitivo(definitivo);
 				item.setNomeCoalizione(listaC.get(i).getName());
 				item.setPercentuale(null);
