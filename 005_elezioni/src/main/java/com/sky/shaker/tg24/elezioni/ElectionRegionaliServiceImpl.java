@@ -515,9 +515,9 @@ public class ElectionRegionaliServiceImpl implements ElectionRegionaliService {
 				/* 11 */
 				tmp.setDescrizione_turno(rs.getString(11));
 				/* 12 */
-				tmp.setTotale_sezioni(rs.getInt(12));
+				tmp.setTotale_sezioni(rs.getObject(12) == null ? null : Integer.valueOf(rs.getInt(12)));
 				/* 13 */
-				tmp.setSezioni_parziali_candidato(rs.getInt(13));
+				tmp.setSezioni_parziali_candidato(rs.getObject(13) == null ? null : Integer.valueOf(rs.getInt(13)));
 				/* 14 */
 				tmp.setData_ultimo_aggiornamento(rs.getDate(14));
 				 /* 15 */
