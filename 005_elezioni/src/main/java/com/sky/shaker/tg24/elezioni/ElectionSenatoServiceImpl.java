@@ -547,12 +547,12 @@ public class ElectionSenatoServiceImpl implements ElectionSenatoService {
 		if (circoscrizione != null)
 			breadcrumb.setCircoscrizione("Collegio " + StringUtil.capitalize(circoscrizione));
 		if (collegio != null) {
-			if(regione != null && regione.equals("VALLE"))
+			if(regione != null && regione.equalsIgnoreCase("VALLE D'AOSTA"))
 				breadcrumb.setCircoscrizione("Collegio Valle d'Aosta");
-			else if ((regione != null && regione.equals("TRENTINO")))
+			else if ((regione != null && regione.equalsIgnoreCase("TRENTINO-ALTO ADIGE")))
 				breadcrumb.setProvincia("Collegio di " + StringUtil.capitalize(collegio));
 		}
-		if (regione != null)
+		if (regione != null && !(collegio != null && regione.equalsIgnoreCase("VALLE D'AOSTA")))
 			breadcrumb.setCircoscrizione(StringUtil.capitalize(regione));
 		if (provincia != null)
 			breadcrumb.setProvincia(StringUtil.capitalize(provincia));
@@ -2145,7 +2145,7 @@ public class ElectionSenatoServiceImpl implements ElectionSenatoService {
         log.info (LOGPREFIX + "Seggi coalizione= "  + rs.getBigDecimal(indice_Seggi+1));
 		if (collegio!=null) cand.setImage(rs.getString(indiceImage+1));
 		cand.setNomeCandidato(rs.getString(indice_nome_candidato+1));
-		if(byCollegio)cand.setNomeCandidato(rs.getString(indice_nome_candidato+1).toLowerCase());
+		if(byCollegio && rs.getString(indice_nome_candidato+1)!=null)cand.setNomeCandidato(rs.getString(indice_nome_candidato+1).toLowerCase());
 		return cand;
 	}
 
