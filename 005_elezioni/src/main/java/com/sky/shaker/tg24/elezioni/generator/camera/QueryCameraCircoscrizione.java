@@ -11,7 +11,7 @@ public class QueryCameraCircoscrizione {
     public static final String GET_PREVIUS_ELECTION_YEAR_CAMERA_CIRCOSCRIZIONE =
         "SELECT MAX(ael.annoElezione) " +
         "FROM SkyitAnagraficaElezione ael " +
-        "JOIN ael.skyitEnteEleziones eel JOIN eel.skyitAnagraficaCollegio aco " +
+        "JOIN ael.skyitEnteEleziones eel JOIN eel.skyitAnagraficaCircoscrizione aco " +
         "WHERE ael.annoElezione<:electionYear AND eel.skyitAnagraficaCircoscrizione.nomeCircoscrizione=:nomeArea " +
         "AND ael.descrizione=:tipoElezione";
 	
