@@ -266,9 +266,9 @@ public class QueryCameraEstero {
 			"and eel.id_provincia is null and eel.id_comune is null and aCo.nome_ripartizione=:nomeArea and (tca.percentuale_voti_candidato!=-1 or tca.percentuale_voti_candidato is null) and (tca.voti_candidato!=0 or tca.voti_candidato is null)" +
 			"ORDER BY tli.ID_COALIZIONE DESC, tli.percentuale_voti_lista ASC";
 	
-	public static final String GET_PREVIUS_ELECTION_YEAR_CAMERA_ESTERO = "SELECT MAX(ael.annoElezione) FROM SkyitAnagraficaElezione ael JOIN ael.skyitEnteEleziones eel JOIN eel.skyitAnagraficaNazione aco " +
+	public static final String GET_PREVIUS_ELECTION_YEAR_CAMERA_ESTERO = "SELECT MAX(ael.annoElezione) FROM SkyitAnagraficaElezione ael JOIN ael.skyitEnteEleziones eel LEFT JOIN eel.skyitAnagraficaNazione aco " +
 			"WHERE ael.annoElezione<:electionYear AND eel.skyitAnagraficaRipartizione.nomeRipartizione=:nomeArea AND ael.descrizione=:tipoElezione" ;
 	
-	public static final String GET_NEXT_ELECTION_YEAR_CAMERA_ESTERO = "SELECT MIN(ael.annoElezione) FROM SkyitAnagraficaElezione ael JOIN ael.skyitEnteEleziones eel JOIN eel.skyitAnagraficaNazione aco " +
+	public static final String GET_NEXT_ELECTION_YEAR_CAMERA_ESTERO = "SELECT MIN(ael.annoElezione) FROM SkyitAnagraficaElezione ael JOIN ael.skyitEnteEleziones eel LEFT JOIN eel.skyitAnagraficaNazione aco " +
 			"WHERE ael.annoElezione>:electionYear AND eel.skyitAnagraficaRipartizione.nomeRipartizione=:nomeArea AND ael.descrizione=:tipoElezione" ;
 }
