@@ -92,8 +92,9 @@ public class RisultatiCameraEsteroGenerator {
 
             log.debug("[CAMERA-ESTERO-RISULTATI] Successfully generated risultatiEstero page for area=" + this.area + ", anno=" + this.anno);
         } catch (Exception e) {
-            log.error("[CAMERA-ESTERO-RISULTATI] Can't generate page for area=" + this.area + ", anno=" + this.anno);
+            log.error("[CAMERA-ESTERO-RISULTATI] Can't generate page for area=" + this.area + ", anno=" + this.anno, e);
             this.stampaStep_Log();
+            return null;
 
         } finally {
             if (out != null) {
