@@ -94,8 +94,9 @@ public class RisultatiCameraNazioneEdEsteroGenerator {
             
             log.debug("[CAMERA-NAZIONE+ESTERO-RISULTATI] Successfully generated risultatiNazioneEdEstero page for area=" + this.area + ", anno=" + this.anno);
         } catch (Exception e) {
-            log.error("[CAMERA-NAZIONE+ESTERO-RISULTATI] Can't generate page for area="+this.area+", anno="+this.anno);
+            log.error("[CAMERA-NAZIONE+ESTERO-RISULTATI] Can't generate page for area="+this.area+", anno="+this.anno, e);
             this.stampaStep_Log();
+            return null;
 
         } finally {
             if (out != null) {
