@@ -97,9 +97,10 @@ public class RisultatiCameraNazioneGenerator {
 			log.debug("[CAMERA-NAZIONE-RISULTATI] Successfully generated risultatiNazione page for nazione="+nazione+", anno="+anno);
 		}catch(Exception e) {
 			
-			log.error("[CAMERA-NAZIONE-RISULTATI] Can't generate page for nazione="+nazione+", anno="+anno);
+			log.error("[CAMERA-NAZIONE-RISULTATI] Can't generate page for nazione="+nazione+", anno="+anno, e);
 			
 			stampaStep_Log();
+			return null;
 		} finally {
 			if (out != null) {
 				try {
