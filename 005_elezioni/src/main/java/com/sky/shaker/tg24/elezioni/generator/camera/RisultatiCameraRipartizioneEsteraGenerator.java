@@ -96,9 +96,10 @@ public class RisultatiCameraRipartizioneEsteraGenerator {
 			log.debug("[CAMERA-RIPARTIZIONE_ESTERO-RISULTATI] Successfully generated risultatiRipartizioneEstera page for ripartizione="+ripartizione+", anno="+anno);
 		} catch(Exception e) {
 			
-			log.error("[CAMERA-RIPARTIZIONE_ESTERO-RISULTATI] Can't generate page for ripartizione="+ripartizione+", anno="+anno);
+			log.error("[CAMERA-RIPARTIZIONE_ESTERO-RISULTATI] Can't generate page for ripartizione="+ripartizione+", anno="+anno, e);
 			
 			stampaStep_Log();
+			return null;
 		} finally {
 			if (out != null) {
 				try {
