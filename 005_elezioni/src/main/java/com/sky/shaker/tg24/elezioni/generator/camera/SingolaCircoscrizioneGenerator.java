@@ -67,7 +67,8 @@ public class SingolaCircoscrizioneGenerator {
 			log.debug("[CAMERA-SINGOLA_CIRCOSCRIZIONE-RISULTATI] Successfully generated singolaCircoscrizione page for circoscrizione="+circoscrizione+", anno="+anno);
 		} catch(Exception e) {
 		    
-			log.error("[CAMERA-SINGOLA_CIRCOSCRIZIONE-RISULTATI] Can't generate page for circoscrizione="+circoscrizione+", anno="+anno);
+			log.error("[CAMERA-SINGOLA_CIRCOSCRIZIONE-RISULTATI] Can't generate page for circoscrizione="+circoscrizione+", anno="+anno, e);
+			return null;
 
 		} finally {
 			if (out != null) {
