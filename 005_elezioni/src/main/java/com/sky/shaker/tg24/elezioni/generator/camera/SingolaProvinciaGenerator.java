@@ -67,7 +67,8 @@ public class SingolaProvinciaGenerator {
 			log.debug("[CAMERA-SINGOLA_PROVINCIA-RISULTATI] Successfully generated singolaProvincia page for circoscrizione="+circoscrizione+", provincia="+provincia+", anno="+anno);
 		} catch(Exception e) {
 		    
-			log.error("[CAMERA-SINGOLA_PROVINCIA-RISULTATI] Can't generate page for circoscrizione="+circoscrizione+", provincia="+provincia+", anno="+anno);
+			log.error("[CAMERA-SINGOLA_PROVINCIA-RISULTATI] Can't generate page for circoscrizione="+circoscrizione+", provincia="+provincia+", anno="+anno, e);
+			return null;
 
 		} finally {
 			if (out != null) {
