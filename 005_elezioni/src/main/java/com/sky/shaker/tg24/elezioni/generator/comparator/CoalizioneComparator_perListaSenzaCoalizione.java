@@ -14,16 +14,6 @@ public class CoalizioneComparator_perListaSenzaCoalizione implements Comparator<
 	
 	private static final int SU = -1;
 	
-	private int confronto(Candidate coalizione, Candidate lista) {
-		int prcLista = 0;
-		if (lista.getVotesPercentage() != null) prcLista = lista.getVotesPercentage().intValue();		
-		if (prcLista > 4) {
-			return confrontoSuVoti(coalizione, lista);
-		} else {
-			return SU;
-		}
-	}
-	
 	private int confrontoSuVoti(Candidate coalizione, Candidate lista) {
 		if(coalizione.getVotes() != null && lista.getVotes() == null)
 			return SU;
@@ -34,11 +24,22 @@ public class CoalizioneComparator_perListaSenzaCoalizione implements Comparator<
 		return coalizione.getVotes().compareTo(lista.getVotes()) * SU;
 	}
 
+	private boolean sopraSoglia(Candidate candidato) {
+		if (!candidato.isListaSenzaCoalizione()) return true;
+		int prcLista = 0;
+		if (candidato.getVotesPercentage() != null) prcLista = candidato.getVotesPercentage().intValue();
+		return prcLista > 4;
+	}
+
 	public int compare(Candidate primo, Candidate secondo) {
-		if (!primo.isListaSenzaCoalizione() && secondo.isListaSenzaCoalizione()) {
-			return confronto(primo, secondo);
-		} else if (primo.isListaSenzaCoalizione() && !secondo.isListaSenzaCoalizione() ) {
-			return confronto(secondo, primo) * SU;
+		boolean primoSopra = sopraSoglia(primo);
+		boolean secondoSopra = sopraSoglia(secondo);
+		if (primoSopra && secondoSopra) {
+			return confrontoSuVoti(primo, secondo);
+		} else if (primoSopra) {
+			return SU;
+		} else if (secondoSopra) {
+			return 1;
 		} else {
 			return 0;
 		}
