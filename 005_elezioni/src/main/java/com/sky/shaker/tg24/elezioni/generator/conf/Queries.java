@@ -402,8 +402,8 @@ public class Queries {
     "\tWHERE acir.NOME_BREVE= ? ORDER BY are.NOME_REGIONE ASC NULLS LAST";
 
     public static final String GET_REGIONI_EUROPA_BY_CIRCOSCRIZIONI = "SELECT distinct "
-        + "are.NOME_REGIONE "
-        + "FROM SKYEL2012.SKYIT_ANAGRAFICA_REGIONE are, acir.NOME_CIRCOSCRIZIONE "
+        + "are.NOME_REGIONE, acir.NOME_CIRCOSCRIZIONE "
+        + "FROM SKYEL2012.SKYIT_ANAGRAFICA_REGIONE are "
         + "JOIN SKYEL2012.SKYIT_ANAGRAFICA_CIRC_EUROPA acir "
         + "ON are.ID_CIRCOSCRIZ_EUROPA = acir.ID_CIRCOSCRIZ_EUROPA "
         + "join SKYEL2012.SKYIT_ENTE_ELEZIONE enteElezione on are.id_circoscriz_europa = enteElezione.id_circoscriz_europa "
