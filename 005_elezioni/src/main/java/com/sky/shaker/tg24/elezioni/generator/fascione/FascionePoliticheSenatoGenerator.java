@@ -57,6 +57,7 @@ public class FascionePoliticheSenatoGenerator {
 	     } catch (Exception e) {
 	    	 log.error("[SENATO-FASCIONE-RISULTATI] Can't generate fascionePoliticheSenato.html for year=" +  						
 	 					this.year + " for elctionType='" + electionType + "'", e);
+	    	 return null;
 	     } finally {
         	if (out != null) {
         		try {
