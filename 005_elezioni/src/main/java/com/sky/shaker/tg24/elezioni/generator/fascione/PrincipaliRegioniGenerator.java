@@ -62,6 +62,7 @@ public class PrincipaliRegioniGenerator {
 	     } catch (Exception e) {
 	    	 log.error("[REGIONALI-FASCIONE-RISULTATI] Can't generate principaliRegioni.html for year=" +  						
 	 					this.year + " for elctionType='" + electionType + "'", e);
+	    	 return null;
 	     } finally {
          	if (out != null) {
          	    try {
