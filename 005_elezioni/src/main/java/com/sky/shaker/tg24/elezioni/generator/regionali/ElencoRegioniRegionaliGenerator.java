@@ -64,6 +64,7 @@ public class ElencoRegioniRegionaliGenerator {
 			log.debug("[REGIONALI-SINGOLA_REGIONE-RISULTATI] Successfully generated singolaRegioneRegionali regioni_italia.html page for anno="+anno);
 		} catch (Exception e) {
 			log.error("[REGIONALI-SINGOLA_REGIONE-RISULTATI] Can't generate regioni_italia.html page for anno="+anno, e);
+			return null;
 		} finally {
 			if(out!=null){
 				try {
