@@ -170,6 +170,6 @@ public class QuerySenatoRegione {
 
     public static final String GET_PREVIUS_ELECTION_YEAR_SENATO_REGIONE =
             "SELECT MAX(ael.annoElezione) FROM SkyitAnagraficaElezione ael JOIN ael.skyitEnteEleziones eel " +
-                    "JOIN eel.skyitAnagraficaCollegio aco WHERE ael.annoElezione<:electionYear AND " +
+                    "JOIN eel.skyitAnagraficaCircoscrizione aco WHERE ael.annoElezione<:electionYear AND " +
                     "eel.skyitAnagraficaCircoscrizione.nomeCircoscrizione=:nomeArea AND ael.descrizione=:tipoElezione";
 }
