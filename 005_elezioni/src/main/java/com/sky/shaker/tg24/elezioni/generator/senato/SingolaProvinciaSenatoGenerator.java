@@ -60,7 +60,8 @@ public class SingolaProvinciaSenatoGenerator {
 			template.process(model, out);
 			log.debug("[SENATO-SINGOLA_PROVINCIA-RISULTATI] Successfully generated singolaProvincia page for regione=" + regione + ", provincia=" + provincia + ", anno=" + anno);
 		} catch (Exception e) {
-			log.error("[SENATO-SINGOLA_PROVINCIA-RISULTATI] Can't generate page for regione=" + regione + ", provincia=" + provincia + ", anno=" + anno);
+			log.error("[SENATO-SINGOLA_PROVINCIA-RISULTATI] Can't generate page for regione=" + regione + ", provincia=" + provincia + ", anno=" + anno, e);
+			return null;
 		} finally {
 			if (out != null) {
 				try {
