@@ -63,7 +63,8 @@ public class SingolaRegioneSenatoGenerator {
 			template.process(model, out);
 			log.debug("[SENATO-SINGOLA_REGIONE-RISULTATI] Successfully generated singolaRegione page for regione=" + regione + ", anno=" + anno);
 		} catch (Exception e) {
-			log.error("[SENATO-SINGOLA_REGIONE-RISULTATI] Can't generate page for regione=" + regione + ", anno=" + anno);
+			log.error("[SENATO-SINGOLA_REGIONE-RISULTATI] Can't generate page for regione=" + regione + ", anno=" + anno, e);
+			return null;
 		} finally {
 			if (out != null) {
 				try {
