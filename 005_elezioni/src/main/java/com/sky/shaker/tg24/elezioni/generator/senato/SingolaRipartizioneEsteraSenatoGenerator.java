@@ -57,7 +57,8 @@ public class SingolaRipartizioneEsteraSenatoGenerator {
 			template.process(model, out);
 			log.debug("[SENATO-SINGOLA_ESTERO-RISULTATI] Successfully generated singolaRipartizioneEstera page for anno=" + anno);
 		} catch (Exception e) {
-			log.error("[SENATO-SINGOLA_ESTERO-RISULTATI] Can't generate page for anno=" + anno);
+			log.error("[SENATO-SINGOLA_ESTERO-RISULTATI] Can't generate page for anno=" + anno, e);
+			return null;
 		} finally {
 			if (out != null) {
 				try {
