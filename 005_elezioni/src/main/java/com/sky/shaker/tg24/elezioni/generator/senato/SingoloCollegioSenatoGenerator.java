@@ -88,7 +88,8 @@ public class SingoloCollegioSenatoGenerator {
 			
 			log.debug("[SENATO-SINGOLO_COLLEGIO-RISULTATI] Successfully generated singolCollegio page for regione=" + regione +", collegio=" + collegio + ", anno=" +anno);
 		} catch (Exception e) {
-			log.error("[SENATO-SINGOLO_COLLEGIO-RISULTATI] Can't generate page for regione=" + regione +", collegio=" +collegio + ", anno=" +anno);
+			log.error("[SENATO-SINGOLO_COLLEGIO-RISULTATI] Can't generate page for regione=" + regione +", collegio=" +collegio + ", anno=" +anno, e);
+			return null;
 		} finally {
 			if (out != null) {
 				try {
