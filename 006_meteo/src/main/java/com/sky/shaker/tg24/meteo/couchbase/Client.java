@@ -60,7 +60,7 @@ public class Client implements ClientService{
 		
 		JSONObject json = null;
 		Date start = new Date();
-		CouchbaseClient client;
+		CouchbaseClient client = null;
 		try {
 			List<URI> hosts = Arrays.asList(new URI(this.dbUri));
 			client = new CouchbaseClient(hosts, this.dbBucket, this.dbPwd);
@@ -74,13 +74,16 @@ public class Client implements ClientService{
 				logger.debug("Couchbase ... key: " + row.getKey());
 				json = new JSONObject(client.get(row.getId()).toString());
 			}
-			client.shutdown(60, TimeUnit.SECONDS);
 		} catch (IOException e) {
 			 logger.error(" getLocationDetails() ERROR ... ", e.getMessage());
 		} catch (URISyntaxException e) {
 			logger.error(" getLocationDetails() ERROR ... ", e.getMessage());
 		} catch (JSONException e) {
 			logger.error(" getLocationDetails() ERROR ... ", e.getMessage());
+		} finally {
+			if (client != null) {
+				client.shutdown(60, TimeUnit.SECONDS);
+			}
 		}
 		Date stop = new Date();
 		SimpleDateFormat sdfrep2 = new SimpleDateFormat("HH:mm:ss:SS");
@@ -94,7 +97,7 @@ public class Client implements ClientService{
 
 		JSONObject json = null;
 		Date start = new Date();
-		CouchbaseClient client;
+		CouchbaseClient client = null;
 		try {
 			List<URI> hosts = Arrays.asList(new URI(dbUri));
 			client = new CouchbaseClient(hosts, dbBucket, dbPwd);
@@ -110,7 +113,6 @@ public class Client implements ClientService{
 				logger.debug("Couchbase ... key: " + row.getKey());
 				json = new JSONObject(row.getDocument().toString());
 			}
-			client.shutdown(60, TimeUnit.SECONDS);
 			
 		} catch (IOException e) {
 			logger.error(" getLocationDetails() ERROR ... ", e.getMessage());
@@ -118,6 +120,10 @@ public class Client implements ClientService{
 			logger.error(" getLocationDetails() ERROR ... ", e.getMessage());
 		} catch (JSONException e) {
 			logger.error(" getLocationDetails() ERROR ... ", e.getMessage());
+		} finally {
+			if (client != null) {
+				client.shutdown(60, TimeUnit.SECONDS);
+			}
 		}
 		Date stop = new Date();
 		SimpleDateFormat sdfrep2 = new SimpleDateFormat("HH:mm:ss:SS");
@@ -129,7 +135,7 @@ public class Client implements ClientService{
 	public JSONObject getFilteringDetails(String prefix, String zona, String country, String district) {
 		
 		JSONObject json = null;
-		CouchbaseClient client;
+		CouchbaseClient client = null;
 		Date start = new Date();
 		try {
 			List<URI> hosts = Arrays.asList(new URI(dbUri));
@@ -149,13 +155,16 @@ public class Client implements ClientService{
 				json = new JSONObject(value);
 			}
 			
-			client.shutdown(60, TimeUnit.SECONDS);
 		} catch (IOException e) {
 			logger.error(" getFilteringDetails() ERROR ... ", e.getMessage());
 		} catch (URISyntaxException e) {
 			logger.error(" getFilteringDetails() ERROR ... ", e.getMessage());
 		} catch (JSONException e) {
 			logger.error(" getFilteringDetails() ERROR ... ", e.getMessage());
+		} finally {
+			if (client != null) {
+				client.shutdown(60, TimeUnit.SECONDS);
+			}
 		}
 		Date stop = new Date();
 		SimpleDateFormat sdfrep2 = new SimpleDateFormat("HH:mm:ss:SS");
@@ -168,7 +177,7 @@ public class Client implements ClientService{
 		
 		HashMap<Integer,JSONObject> list = new HashMap<Integer,JSONObject>();
 		Date start = new Date();
-		CouchbaseClient client;
+		CouchbaseClient client = null;
 		try {
 			List<URI> hosts = Arrays.asList(new URI(dbUri));
 			client = new CouchbaseClient(hosts, dbBucket, dbPwd);
@@ -186,13 +195,16 @@ public class Client implements ClientService{
 				i++;
 			}
 				
-			client.shutdown(60, TimeUnit.SECONDS);
 		} catch (IOException e) {
 			logger.error(" getBoxDetails() ERROR ... ", e.getMessage());
 		} catch (URISyntaxException e) {
 			logger.error(" getBoxDetails() ERROR ... ", e.getMessage());
 		} catch (JSONException e) {
 			logger.error(" getBoxDetails() ERROR ... ", e.getMessage());
+		} finally {
+			if (client != null) {
+				client.shutdown(60, TimeUnit.SECONDS);
+			}
 		}
 		Date stop = new Date();
 		SimpleDateFormat sdfrep2 = new SimpleDateFormat("HH:mm:ss:SS");
@@ -205,7 +217,7 @@ public class Client implements ClientService{
 		
 		HashMap<Integer,String[]> list = new HashMap<Integer,String[]>();
 		Date start = new Date();
-		CouchbaseClient client;
+		CouchbaseClient client = null;
 		try {
 			List<URI> hosts = Arrays.asList(new URI(dbUri));
 			client = new CouchbaseClient(hosts, dbBucket, dbPwd);
@@ -223,11 +235,14 @@ public class Client implements ClientService{
 				i++;
 			}
 				
-			client.shutdown(60, TimeUnit.SECONDS);
 		} catch (IOException e) {
 			logger.error(" getSearchLocations() ERROR ... ", e.getMessage());
 		} catch (URISyntaxException e) {
 			logger.error(" getSearchLocations() ERROR ... ", e.getMessage());
+		} finally {
+			if (client != null) {
+				client.shutdown(60, TimeUnit.SECONDS);
+			}
 		}
 		Date stop = new Date();
 		SimpleDateFormat sdfrep2 = new SimpleDateFormat("HH:mm:ss:SS");
