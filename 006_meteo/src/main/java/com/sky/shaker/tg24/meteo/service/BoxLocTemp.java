@@ -54,8 +54,8 @@ public class BoxLocTemp extends WCMUse {
 		String applicationPath = get("applicationPath", String.class);
 		String propertiesParam = createPropertiesParam();
 		props = new Properties();
-		try {
-			props.load(new FileInputStream(resolvePropertiesFile(confPath+applicationPath, propertiesParam)));
+		try (FileInputStream in = new FileInputStream(resolvePropertiesFile(confPath+applicationPath, propertiesParam))) {
+			props.load(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
