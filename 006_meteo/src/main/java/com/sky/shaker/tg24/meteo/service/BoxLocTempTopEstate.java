@@ -26,8 +26,8 @@ public class BoxLocTempTopEstate extends BoxLocTemp {
 		}
 
 		props = new Properties();
-		try {
-			props.load(new FileInputStream(confPath + applicationPath + "box_spalla" + ".properties"));
+		try (FileInputStream in = new FileInputStream(confPath + applicationPath + "box_spalla" + ".properties")) {
+			props.load(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
