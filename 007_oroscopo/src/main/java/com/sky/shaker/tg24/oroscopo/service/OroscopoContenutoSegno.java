@@ -120,7 +120,8 @@ public class OroscopoContenutoSegno extends WCMUse {
 		segnoModel.setSegno(segno);
 
 		if (scheda.compareTo("anteprima") == 0) {
-			segnoModel.setDesc(json.getString("oggi").substring(0, 160)
+			String oggi = json.getString("oggi");
+			segnoModel.setDesc(oggi.substring(0, Math.min(oggi.length(), 160))
 					+ "...");
 			segnoModel.setDate(getTodayDate());
 		} else if (scheda.compareTo("giorno") == 0) {
@@ -192,8 +193,6 @@ public class OroscopoContenutoSegno extends WCMUse {
 		SimpleDateFormat sdfGiornoNumero = new SimpleDateFormat("dd");
 		SimpleDateFormat sdfMeseStringa = new SimpleDateFormat("MMMM", Locale.ITALIAN);
 		SimpleDateFormat sdfAnnoNumero = new SimpleDateFormat("yyyy");
-
-		Locale.setDefault(Locale.ITALIAN);
 
 		output += sdfGiornoNumero.format(pastDate) + " ";
 		output += sdfMeseStringa.format(pastDate) + " ";
