@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -48,6 +49,10 @@ public class OroscopoPagesTest {
 		assertEquals("ariete", anteprima.getString("segno"));
 		assertEquals(163, anteprima.getString("desc").length());
 		assertTrue(anteprima.getString("desc").endsWith("..."));
+		// a visitor who chose a sign: its cookie gives the generic page's sign
+		HttpURLConnection withCookie = HostTestSupport.open("/oroscopo");
+		withCookie.setRequestProperty("Cookie", "oroscopo=Leone");
+		assertEquals("leone", new JSONObject(HostTestSupport.body(withCookie)).getJSONObject("OroscopoSegnoGenerico").getJSONObject("segnoGenericoModel").getString("segno"));
 		JSONObject settimana = model("/oroscopo/settimana/toro.html", "OroscopoContenutoSegno", "segnoModel");
 		assertEquals("07 dicembre 2026", settimana.getString("dateStart"));
 		assertEquals("Settimana di passione.", settimana.getString("descAmore"));

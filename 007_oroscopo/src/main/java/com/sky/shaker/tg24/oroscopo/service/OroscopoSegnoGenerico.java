@@ -42,9 +42,12 @@ public class OroscopoSegnoGenerico extends WCMUse{
 					segno=cookie.getValue().toLowerCase();
 					log.debug("cookie preso!"+segno);
 				}
-				log.debug("cookie non preso!");
+				else
+				{
+					log.debug("cookie non preso!");
+					segno="ariete";
+				}
 				scheda="anteprima";
-				segno="ariete";
 			}
 			else
 			{
