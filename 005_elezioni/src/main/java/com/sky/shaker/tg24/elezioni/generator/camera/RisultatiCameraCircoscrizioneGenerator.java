@@ -110,6 +110,7 @@ public class RisultatiCameraCircoscrizioneGenerator {
         } catch (Exception e) {
             log.error("[CAMERA-CIRCOSCRIZIONE-RISULTATI] Can't generate page for:\n" + this.toString() + "\n", e);
             this.stampaStep_Log();
+            return null;
 
         } finally {
             if (out != null) {

@@ -105,6 +105,7 @@ public class RisultatiCameraCollegioGenerator {
         } catch (Exception e) {
             log.error("[CAMERA-COLLEGIO-RISULTATI] Can't generate page for:\n" + this.toString() + "\n", e);
             this.stampaStep_Log();
+            return null;
 
         } finally {
             if (out != null) {

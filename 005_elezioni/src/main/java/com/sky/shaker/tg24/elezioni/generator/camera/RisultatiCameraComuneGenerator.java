@@ -108,6 +108,7 @@ public class RisultatiCameraComuneGenerator {
         } catch (Exception e) {
             log.error("[CAMERA-COMUNE-RISULTATI] Can't generate page for:\n" + this.toString() + "\n", e);
             stampaStep_Log();
+            return null;
 
         } finally {
             if (out != null) {

@@ -78,6 +78,7 @@ public class RisultatiCameraProvinciaGenerator {
 			log.error("[CAMERA-PROVINCIA-RISULTATI] Can't generate page for:\n" + this.toString() + "\n", e);
 
 			stampaStep_Log();
+			return null;
 			
 		}finally{
 			if (out != null) {

@@ -63,7 +63,8 @@ public class SingolaRipartizioneEsteraGenerator {
 			log.debug("[CAMERA-SINGOLA_ESTERO-RISULTATI] Successfully generated singolaRipartizioneEstera page for anno="+anno);
 		} catch(Exception e) {
 		    
-			log.error("[CAMERA-SINGOLA_ESTERO-RISULTATI] Can't generate page for anno="+anno);
+			log.error("[CAMERA-SINGOLA_ESTERO-RISULTATI] Can't generate page for anno="+anno, e);
+			return null;
 
 		} finally {
 			if (out != null) {

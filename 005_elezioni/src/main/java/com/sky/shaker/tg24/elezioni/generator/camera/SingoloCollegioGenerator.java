@@ -66,7 +66,8 @@ public class SingoloCollegioGenerator {
 			template.process(model, out);
 			log.debug("[CAMERA-SINGOLO_COLLEGIO-RISULTATI] Successfully generated singolCollegio page for collegio="+collegio+", provincia="+provincia+", anno="+anno);
 		} catch (Exception e) {
-			log.error("[CAMERA-SINGOLO_COLLEGIO-RISULTATI] Can't generate page for collegio="+collegio+", provincia="+provincia+", anno="+anno);
+			log.error("[CAMERA-SINGOLO_COLLEGIO-RISULTATI] Can't generate page for collegio="+collegio+", provincia="+provincia+", anno="+anno, e);
+			return null;
 		} finally {
 			try {
 				if(out != null) out.close();

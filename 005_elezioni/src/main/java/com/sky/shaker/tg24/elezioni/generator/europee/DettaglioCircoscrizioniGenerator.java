@@ -83,6 +83,7 @@ public class DettaglioCircoscrizioniGenerator {
 			log.error(
 					"[EUROPEE-DETTAGLIO-CIRCOSCRIZIONI]  Can't generate page for dettaglio circoscrizioni europa:"
 							+ anno, e);
+			return null;
 
 		} finally {
 			if (null != out) {

@@ -84,6 +84,7 @@ public class DettaglioRegioniGenerator {
 			log.error(
 					"[EUROPEE-DETTAGLIO-REGIONE]  Can't generate page for dettaglioRegioni europa",
 					e);
+			return null;
 
 		} finally {
 			if (null != out) {

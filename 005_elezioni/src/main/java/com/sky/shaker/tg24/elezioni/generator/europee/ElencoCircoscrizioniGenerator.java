@@ -82,6 +82,7 @@ public class ElencoCircoscrizioniGenerator {
 			log.error(
 					"[EUROPEE-ELENCO-CIRCOSCRIZIONI]  Can't generate page for circoscrizioni europa:"
 							+ anno, e);
+			return null;
 
 		} finally {
 			if (null != out) {

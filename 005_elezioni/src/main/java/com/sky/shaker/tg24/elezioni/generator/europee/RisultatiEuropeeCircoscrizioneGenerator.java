@@ -91,6 +91,7 @@ public class RisultatiEuropeeCircoscrizioneGenerator {
 			log.error(
 					"[EUROPEE-NAZIONE-RISULTATI] Can't generate page for circoscrizione="
 							+ circoscrizione + ", anno=" + anno, e);
+			return null;
 		} finally {
 			if (null != out) {
 				try {

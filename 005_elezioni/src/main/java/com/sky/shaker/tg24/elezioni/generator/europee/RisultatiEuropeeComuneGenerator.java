@@ -96,6 +96,7 @@ public class RisultatiEuropeeComuneGenerator {
 		} catch (Exception e) {
 			log.error("[EUROPEE-COMUNE-RISULTATI]  Can't generate page for:\n"
 					+ toString() + "\n", e);
+			return null;
 		} finally {
 			if (null != out) {
 				try {

@@ -109,8 +109,9 @@ public class RisultatiEuropeeItaliaGenerator {
 		} catch (Exception e) {
 
 			log.error("[EUROPEE-NAZIONE-RISULTATI]  Can't generate page for nazione="
-					+ nazione + ", anno=" + anno);
+					+ nazione + ", anno=" + anno, e);
 			stampaStep_Log();
+			return null;
 
 		} finally {
 			if (null != out) {

@@ -115,6 +115,7 @@ public class RisultatiEuropeeProvinciaGenerator {
 			
 			//numero step eseguiti
 			this.stampaStep_Log();
+			return null;
 			
 
 		} finally {

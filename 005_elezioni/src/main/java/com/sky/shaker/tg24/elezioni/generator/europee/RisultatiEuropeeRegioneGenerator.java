@@ -110,6 +110,7 @@ public class RisultatiEuropeeRegioneGenerator {
 			
 			//numero step eseguiti
 			this.stampaStep_Log();
+			return null;
 
 		} finally {
 			if (out != null) {

@@ -90,6 +90,7 @@ public class SingolaProvinciaGenerator {
 			log.debug("[EUROPEE-DETTAGLIO-PROVINCIA]  Successfully generated singolaProvincia page for provincia="+provincia);
 		}catch (Exception e) {
 			log.error("[EUROPEE-DETTAGLIO-PROVINCIA]  Can't generate page for provincia="+provincia, e);
+			return null;
 		}finally{
 			if(out!=null){
 				try {

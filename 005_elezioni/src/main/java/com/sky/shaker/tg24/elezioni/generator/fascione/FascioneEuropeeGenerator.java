@@ -62,6 +62,7 @@ public class FascioneEuropeeGenerator {
 			template.process(model, out);
 		} catch (Exception e) {
 			log.error("[EUROPEE-FASCIONE-RISULTATI]  Can't generate fascioneEuropee.html for year=" + year + " for elctionType='" + electionType + "'", e);
+			return null;
 		} finally {
 			if (out != null) {
 				try {

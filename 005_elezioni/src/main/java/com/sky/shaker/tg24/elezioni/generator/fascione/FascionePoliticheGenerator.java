@@ -57,6 +57,7 @@ public class FascionePoliticheGenerator {
 	     } catch (Exception e) {
 	    	 log.error("[CAMERA-FASCIONE-RISULTATI] Can't generate fascionePolitiche.html for year=" +  						
 	 					this.year + " for elctionType='" + electionType + "'", e);
+	    	 return null;
 	     } finally {
         	if (out != null) {
         		try {

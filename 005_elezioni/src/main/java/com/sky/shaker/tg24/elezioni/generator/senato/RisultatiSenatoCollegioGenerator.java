@@ -108,6 +108,7 @@ public class RisultatiSenatoCollegioGenerator {
 		catch(Exception e) {
 			log.error("[SENATO-COLLEGIO-RISULTATI] Impossibile generare la pagina dei risultati del collegio per:\n" + this.toString() +"\n", e);
 			stampaStep_Log();
+			return null;
 		}
 		finally {
 			if (out != null) {

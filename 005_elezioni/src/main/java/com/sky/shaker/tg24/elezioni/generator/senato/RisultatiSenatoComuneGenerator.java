@@ -116,6 +116,7 @@ public class RisultatiSenatoComuneGenerator {
 		catch(Exception e) {
 			log.error("[SENATO-COMUNE-RISULTATI] Can't generate page for:\n" + this.toString() + "\n", e);
 			stampaStep_Log();
+			return null;
 		}
 		finally {
 			if (out != null) {

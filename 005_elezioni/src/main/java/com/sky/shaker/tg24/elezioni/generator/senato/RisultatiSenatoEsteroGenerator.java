@@ -99,8 +99,9 @@ public class RisultatiSenatoEsteroGenerator {
 			log.debug("[SENATO-ESTERO-RISULTATI] Successfully generated risultatiEstero page for area="+area+", anno="+anno);
 		}
 		catch(Exception e) {
-			log.error("[SENATO-ESTERO-RISULTATI] Can't generate page for area="+area+", anno="+anno);
+			log.error("[SENATO-ESTERO-RISULTATI] Can't generate page for area="+area+", anno="+anno, e);
 			stampaStep_Log();
+			return null;
 		}
 		finally {
 			if (out != null) {

@@ -99,8 +99,9 @@ public class RisultatiSenatoNazioneEdEsteroGenerator {
 			log.debug("[SENATO-NAZIONE+ESTERO-RISULTATI] Successfully generated risultatiNazioneEdEstero page for area="+area+", anno="+anno);
 		}
 		catch(Exception e) {
-			log.error("[SENATO-NAZIONE+ESTERO-RISULTATI] Can't generate page for area="+area+", anno="+anno);
+			log.error("[SENATO-NAZIONE+ESTERO-RISULTATI] Can't generate page for area="+area+", anno="+anno, e);
 			stampaStep_Log();
+			return null;
 		}
 		finally {
 			if (out != null) {

@@ -91,8 +91,9 @@ public class RisultatiSenatoNazioneGenerator {
 			log.debug("[SENATO-NAZIONE-RISULTATI] Successfully generated risultatiNazione page for nazione="+nazione+", anno="+anno);
 		}
 		catch(Exception e) {
-			log.error("[SENATO-NAZIONE-RISULTATI] Can't generate page for nazione="+nazione+", anno="+anno);
+			log.error("[SENATO-NAZIONE-RISULTATI] Can't generate page for nazione="+nazione+", anno="+anno, e);
 			stampaStep_Log();
+			return null;
 		}
 		finally {
 			if (out != null) {

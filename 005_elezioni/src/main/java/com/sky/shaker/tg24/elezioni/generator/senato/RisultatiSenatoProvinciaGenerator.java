@@ -105,6 +105,7 @@ public class RisultatiSenatoProvinciaGenerator {
 		} catch (Exception e) {
 			log.error("[SENATO-PROVINCIA-RISULTATI] Can't generate page for:\n"+toString()+"\n", e);
 			stampaStep_Log();
+			return null;
 		} finally {
 			if (out != null) {
 				try {

@@ -102,6 +102,7 @@ public class RisultatiSenatoRegioneGenerator {
 		} catch (Exception e) {
 			log.error("[SENATO-REGIONE-RISULTATI] Can't generate page for:\n"+toString()+"\n", e);
 			stampaStep_Log();
+			return null;
 		} finally {
 			if (out != null) {
 				try {

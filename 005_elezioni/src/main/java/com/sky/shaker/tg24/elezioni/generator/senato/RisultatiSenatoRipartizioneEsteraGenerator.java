@@ -86,6 +86,7 @@ public class RisultatiSenatoRipartizioneEsteraGenerator {
 		} catch (Exception e) {
 			log.error("[SENATO-RIPARTIZIONE_ESTERO-RISULTATI] Can't generate page for ripartizione=" + ripartizione + ", anno=" + anno , e);
 			stampaStep_Log();
+			return null;
 		} finally {
 			if (out != null) {
 				try {
