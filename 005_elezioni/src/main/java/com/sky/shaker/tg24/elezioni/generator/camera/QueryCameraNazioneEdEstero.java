@@ -304,7 +304,7 @@ public class QueryCameraNazioneEdEstero {
 			+"		  tli.percentuale_voti_lista ASC			";
 	
 	
-	public final static String GET_PREVIUS_ELECTION_YEAR_CAMERA_ESTERO = "SELECT MAX(ael.annoElezione) FROM SkyitAnagraficaElezione ael JOIN ael.skyitEnteEleziones eel JOIN eel.skyitAnagraficaNazione aco WHERE ael.annoElezione<:electionYear AND eel.skyitAnagraficaRipartizione.nomeRipartizione=:nomeArea AND ael.descrizione=:tipoElezione";
-	public final static String GET_NEXT_ELECTION_YEAR_CAMERA_ESTERO = "SELECT MIN(ael.annoElezione) FROM SkyitAnagraficaElezione ael JOIN ael.skyitEnteEleziones eel JOIN eel.skyitAnagraficaNazione aco WHERE ael.annoElezione>:electionYear AND eel.skyitAnagraficaRipartizione.nomeRipartizione=:nomeArea AND ael.descrizione=:tipoElezione";
+	public final static String GET_PREVIUS_ELECTION_YEAR_CAMERA_ESTERO = "SELECT MAX(ael.annoElezione) FROM SkyitAnagraficaElezione ael JOIN ael.skyitEnteEleziones eel LEFT JOIN eel.skyitAnagraficaNazione aco WHERE ael.annoElezione<:electionYear AND eel.skyitAnagraficaRipartizione.nomeRipartizione=:nomeArea AND ael.descrizione=:tipoElezione";
+	public final static String GET_NEXT_ELECTION_YEAR_CAMERA_ESTERO = "SELECT MIN(ael.annoElezione) FROM SkyitAnagraficaElezione ael JOIN ael.skyitEnteEleziones eel LEFT JOIN eel.skyitAnagraficaNazione aco WHERE ael.annoElezione>:electionYear AND eel.skyitAnagraficaRipartizione.nomeRipartizione=:nomeArea AND ael.descrizione=:tipoElezione";
 	
 }
