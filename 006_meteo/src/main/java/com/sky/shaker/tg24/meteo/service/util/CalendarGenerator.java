@@ -83,8 +83,7 @@ public class CalendarGenerator {
 		Calendar calendar = Calendar.getInstance();
 		ArrayList<AssociazioneClasseBottoneGiorno> output = new ArrayList<AssociazioneClasseBottoneGiorno>();
 	    
-		SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
-		Locale.setDefault(Locale.ITALIAN);
+		SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.ITALIAN);
 		
 		AssociazioneClasseBottoneGiorno associazione = new AssociazioneClasseBottoneGiorno();
 		
@@ -136,10 +135,9 @@ public class CalendarGenerator {
 		calendar.add(Calendar.DATE, dayOffset);
 		Date pastDate = calendar.getTime();
 		
-		SimpleDateFormat sdfGiornoStringa = new SimpleDateFormat("EEEE");
+		SimpleDateFormat sdfGiornoStringa = new SimpleDateFormat("EEEE", Locale.ITALIAN);
 		SimpleDateFormat sdfGiornoNumero = new SimpleDateFormat("dd");
-		SimpleDateFormat sdfMeseStringa = new SimpleDateFormat("MMMM");
-		Locale.setDefault(Locale.ITALIAN);
+		SimpleDateFormat sdfMeseStringa = new SimpleDateFormat("MMMM", Locale.ITALIAN);
 		output+=capitalizeFirstLetter(sdfGiornoStringa.format(pastDate))+", ";
 		output+=sdfGiornoNumero.format(pastDate)+" ";
 		output+=sdfMeseStringa.format(pastDate);

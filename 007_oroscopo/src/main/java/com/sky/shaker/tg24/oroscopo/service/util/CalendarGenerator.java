@@ -97,10 +97,9 @@ public class CalendarGenerator {
 		
 		Date pastDate = calendar.getTime();
 		
-		SimpleDateFormat sdfGiornoStringa = new SimpleDateFormat("EEEE");
+		SimpleDateFormat sdfGiornoStringa = new SimpleDateFormat("EEEE", Locale.ITALIAN);
 		SimpleDateFormat sdfGiornoNumero = new SimpleDateFormat("dd");
-		SimpleDateFormat sdfMeseStringa = new SimpleDateFormat("MMMM");
-		Locale.setDefault(Locale.ITALIAN);
+		SimpleDateFormat sdfMeseStringa = new SimpleDateFormat("MMMM", Locale.ITALIAN);
 	
 		output += capitalizeFirstLetter(sdfGiornoStringa.format(pastDate))+ ", ";
 		output += sdfGiornoNumero.format(pastDate) + " ";
