@@ -16,6 +16,7 @@ import javax.sql.DataSource;
 
 import org.apache.commons.dbutils.QueryRunner;
 import org.apache.commons.dbutils.handlers.BeanListHandler;
+import org.apache.commons.lang.StringUtils;
 import org.apache.sling.api.SlingHttpServletRequest;
 import org.apache.sling.api.SlingHttpServletResponse;
 import org.stringtree.json.JSONWriter;
@@ -23,10 +24,6 @@ import org.stringtree.json.JSONWriter;
 public class Search extends BaseServlet {
 
 	private static final long serialVersionUID = 7804831739186916528L;
-
-	private static boolean isEmpty(String value) {
-		return value == null || value.length() == 0;
-	}
 
 	@Override
 	public void init(ServletConfig config) throws ServletException {
@@ -65,7 +62,7 @@ public class Search extends BaseServlet {
 		// parametri di query
 		List<String> params = new ArrayList<String>();
 
-		if (((actor != null && actor.length() > 0) || (regista != null && regista.length() > 0)) && isEmpty(title) && isEmpty(originalTitle) && isEmpty(genre) && isEmpty(productionCountry) && isEmpty(productionYear) && isEmpty(productionYearCriteria) && isEmpty(stars) && isEmpty(starsCriteria) && isEmpty(award) && isEmpty(awardYear)) {
+		if (((actor != null && actor.length() > 0) || (regista != null && regista.length() > 0)) && StringUtils.isEmpty(title) && StringUtils.isEmpty(originalTitle) && StringUtils.isEmpty(genre) && StringUtils.isEmpty(productionCountry) && StringUtils.isEmpty(productionYear) && StringUtils.isEmpty(productionYearCriteria) && StringUtils.isEmpty(stars) && StringUtils.isEmpty(starsCriteria) && StringUtils.isEmpty(award) && StringUtils.isEmpty(awardYear)) {
 			searchActorDirector = true;
 		}
 
@@ -262,13 +259,13 @@ public class Search extends BaseServlet {
 					logger.debug("Attore: " + actor);
 					logger.debug("Numero attoriRegisti: " + resultListArtist.size());
 				}
-				if (actor != null && actor.length() > 0 && isEmpty(regista)) {
+				if (actor != null && actor.length() > 0 && StringUtils.isEmpty(regista)) {
 					logger.debug("QUERY SQL > " + getSqlQuery("select.mymovies.artist"));
 					resultListArtist = (List) runner.query(getSqlQuery("select.mymovies.artist"), new Object[] { "%" + actor + "%", "%" + actor + "%", "attore" }, new BeanListHandler(actorDirectorlistDTO.class));
 					logger.debug("Attore: " + actor);
 					logger.debug("Numero attori: " + resultListArtist.size());
 				}
-				if (regista != null && regista.length() > 0 && isEmpty(actor)) {
+				if (regista != null && regista.length() > 0 && StringUtils.isEmpty(actor)) {
 					logger.debug("QUERY SQL > " + getSqlQuery("select.mymovies.artist"));
 					resultListArtist = (List) runner.query(getSqlQuery("select.mymovies.artist"), new Object[] { "%" + regista + "%", "%" + regista + "%", "regista" }, new BeanListHandler(actorDirectorlistDTO.class));
 					logger.debug("Regista: " + regista);
