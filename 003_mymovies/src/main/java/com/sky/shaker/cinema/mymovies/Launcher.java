@@ -205,11 +205,7 @@ public class Launcher implements LauncherService {
 			}
 
 			// 4. conteggio schede
-			try {
-				tot = g.getCounter();
-			} catch (RuntimeException e) {
-				logger.error("Errori in fase di estrazione dei dati: " + e.getMessage());
-			}
+			tot = g.getCounter();
 
 			try {
 
