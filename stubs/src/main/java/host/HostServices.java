@@ -1,5 +1,6 @@
 /*
- * Part of the AEM stand-in: AEM's Replicator (logs and records each replicate call, replicates nothing)
+ * Part of the AEM stand-in: AEM's Replicator (logs and records each replicate call, replicates nothing;
+ * a publish gets only what is saved, so the calls made while the session held unsaved changes are recorded apart)
  * and Sling's SlingSettingsService, and AEM's DataSourcePool over the H2 databases, with only the members the project calls.
  */
 package host;
@@ -7,6 +8,8 @@ package host;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import javax.jcr.Session;
 
 import org.apache.sling.settings.SlingSettingsService;
 import org.h2.jdbcx.JdbcDataSource;
@@ -23,6 +26,9 @@ public final class HostServices {
 	/** each replicate call, as "<type> <path>" */
 	public static final List<String> replications = Collections.synchronizedList(new ArrayList<String>());
 
+	/** the replicate calls made while the session held unsaved changes */
+	public static final List<String> unsavedReplications = Collections.synchronizedList(new ArrayList<String>());
+
 	private HostServices() {
 	}
 
@@ -32,6 +38,7 @@ public final class HostServices {
 			String call = a[1] + " " + a[2];
 			log.info("replicate {}", call);
 			replications.add(call);
+			if (((Session) a[0]).hasPendingChanges()) unsavedReplications.add(call);
 			return null;
 		});
 	}

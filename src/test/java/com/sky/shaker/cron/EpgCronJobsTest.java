@@ -34,6 +34,8 @@ public class EpgCronJobsTest {
 		assertTrue(HostServices.replications.contains("ACTIVATE /content/skyit/epg/orainonda"));
 		assertTrue(HostServices.replications.contains("ACTIVATE /content/skyit/epg/orainonda/jcr:content"));
 		assertTrue(HostServices.replications.contains("ACTIVATE /bin/skyit/epg/orainonda"));
+		// the boxes are saved before they are published
+		assertFalse(HostServices.unsavedReplications.contains("ACTIVATE /content/skyit/epg/orainonda/jcr:content"));
 	}
 
 	@Test
@@ -57,6 +59,7 @@ public class EpgCronJobsTest {
 		assertFalse(cinema.contains("Oltre la settimana"));
 		assertTrue(node.getString("sport").contains("Inter-Milan"));
 		assertTrue(HostServices.replications.contains("ACTIVATE /content/skyit/epg/ilmegliodellasettimana/jcr:content"));
+		assertFalse(HostServices.unsavedReplications.contains("ACTIVATE /content/skyit/epg/ilmegliodellasettimana/jcr:content"));
 	}
 
 	@Test
@@ -65,5 +68,6 @@ public class EpgCronJobsTest {
 		assertTrue(cinema.contains("<a href=\"http://guidatv.example/guidatv/programma/film/azione/il-gladiatore_108.shtml?eventid=E11\">Il Gladiatore</a>"));
 		assertTrue(cinema.contains("<a href=\"http://guidatv.example/guidatv/canale/6\">Sky Cinema Collection</a>"));
 		assertTrue(HostServices.replications.contains("ACTIVATE /bin/skyit/epg/staserasusky"));
+		assertFalse(HostServices.unsavedReplications.contains("ACTIVATE /content/skyit/epg/staserasusky/jcr:content"));
 	}
 }

@@ -73,10 +73,10 @@ public class StaserasuskyCronImpl implements Runnable {
             node.setProperty(category, staseraSuSkyHtml);
             node.setProperty("lastUpdate",Calendar.getInstance());
             if(!nullQuery && enabled){
+	            session.save();
 	            replicator.replicate(session, ReplicationActionType.ACTIVATE, this.htmlPath);
 	            replicator.replicate(session, ReplicationActionType.ACTIVATE, this.nodePath);
 				replicator.replicate(session, ReplicationActionType.ACTIVATE, this.servicePath);
-	            session.save();
 	            log.debug("'{}' aggiornato correttamente, sessione salvata.", this.nodePath);
             }
         } catch (Exception e) {
