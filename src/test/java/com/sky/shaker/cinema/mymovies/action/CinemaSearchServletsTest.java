@@ -96,6 +96,8 @@ public class CinemaSearchServletsTest {
 		assertEquals("[Matrix]", values(matrix, "TITOLO").toString());
 		assertTrue(values(matrix, "CAST").get(0).matches(".*Carrie-Anne Moss.*Keanu Reeves.*"));
 		assertTrue(values(matrix, "REGISTI").get(0).matches(".*Lilly Wachowski.*Lana Wachowski.*"));
+		// a year that is not a number fails the query: the answer is an error, not an empty list
+		assertEquals(500, HostTestSupport.open("/bin/mymovies/search?productionYear=duemila&productionYearCriteria=%3E%3D").getResponseCode());
 	}
 
 	@Test

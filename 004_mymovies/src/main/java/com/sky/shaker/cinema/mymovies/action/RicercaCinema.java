@@ -102,7 +102,9 @@ public class RicercaCinema extends BaseServlet {
 					logger.debug("Numero risultati: " + resultList.size());
 				}
 			} catch (Exception sqle) {
-				logger.error("Errore nell'estrazione dei dati");
+				logger.error("Errore nell'estrazione dei dati", sqle);
+				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+				return;
 			} finally {
 				ds = null;
 				runner = null;

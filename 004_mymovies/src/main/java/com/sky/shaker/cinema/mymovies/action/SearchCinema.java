@@ -11,6 +11,7 @@ import java.util.List;
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
 import javax.servlet.ServletOutputStream;
+import javax.servlet.http.HttpServletResponse;
 import javax.sql.DataSource;
 
 import org.apache.commons.dbutils.QueryRunner;
@@ -125,6 +126,8 @@ public class SearchCinema extends BaseServlet {
 			}
 		} catch (Exception sqle) {
 			logger.error("Errore nell'estrazione dei dati " + sqle);
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			return;
 		} finally {
 			ds = null;
 			runner = null;
