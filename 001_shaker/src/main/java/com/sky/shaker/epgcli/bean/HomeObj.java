@@ -1,5 +1,6 @@
 package com.sky.shaker.epgcli.bean;
 
+import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -21,7 +22,7 @@ public class HomeObj {
 		DateFormat df = new SimpleDateFormat("EE", Locale.ITALIAN);
 		String dayofWeek = "";
 		try {
-			dayofWeek = df.format(starttime);
+			dayofWeek = df.format(Timestamp.valueOf(starttime));
 			if (dayofWeek == null)
 				dayofWeek = "";
 			else if(dayofWeek.length()>1){
