@@ -230,7 +230,7 @@ public class Client implements ClientService{
 			
 			Integer i=0;
 			for (ViewRow row : res) {
-				list.put(i, row.getValue().substring(1, row.getValue().length()-2).split(","));
+				list.put(i, row.getValue().substring(1, row.getValue().length()-1).split(","));
 				logger.debug(row.getKey()+" : "+row.getValue());
 				i++;
 			}

@@ -275,7 +275,7 @@ public class Client implements ClientService {
             ViewResponse res = client.query(view, query);
             Integer i = 0;
             for(ViewRow row : res){
-                list.put(i, row.getValue().substring(1, row.getValue().length() -2).split(","));
+                list.put(i, row.getValue().substring(1, row.getValue().length() -1).split(","));
                 logger.debug(row.getKey() + " : " + row.getValue());
                 i++;
             }
